@@ -1,0 +1,7 @@
+package one.radionenko.engine2;
+
+/**
+ * Сервис доступа к assets
+ */
+public interface AssetProvider {
+}

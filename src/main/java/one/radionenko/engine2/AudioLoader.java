@@ -1,0 +1,10 @@
+package one.radionenko.engine2;
+
+/**
+ * AudioLoaderImpl turns any asset read failure into a RuntimeException naming the file.
+ */
+public interface AudioLoader {
+    Music loadMusic(String fileName);
+
+    SoundEffect loadSound(String fileName);
+}

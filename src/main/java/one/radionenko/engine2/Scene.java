@@ -1,0 +1,25 @@
+package one.radionenko.engine2;
+
+public abstract class Scene {
+    public final GameHost host;
+
+    public Scene(GameHost host) {
+        this.host = host;
+    }
+
+    /**
+     * dt is in seconds since the previous frame. setScreen passes 0 for a new scene's first
+     * update.
+     */
+    public abstract void update(float dt);
+
+    public abstract void pause();
+
+    public abstract void resume();
+
+    public abstract void render(float dt);
+
+    public abstract void dispose();
+
+    public abstract void onBackPressed();
+}
