@@ -30,7 +30,7 @@ public class AudioLoaderImpl implements AudioLoader {
     }
 
     @Override
-    public SoundEffect loadSound(String fileName) {
+    public SoundEffect newSound(String fileName) {
         try {
             AssetFileDescriptor assetDescriptor = assets.openFd(fileName);
             // SoundPool.load returns before decoding finishes, so a play right after loading may
@@ -43,7 +43,7 @@ public class AudioLoaderImpl implements AudioLoader {
     }
 
     @Override
-    public Music loadMusic(String fileName) {
+    public Music newMusic(String fileName) {
         try {
             AssetFileDescriptor assetDescriptor = assets.openFd(fileName);
             // The descriptor passes to MusicPlayer and is not closed here.

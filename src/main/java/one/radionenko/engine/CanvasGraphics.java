@@ -49,7 +49,7 @@ public class CanvasGraphics implements Graphics {
     }
 
     @Override
-    public Picture loadImage(String fileName, ImageInfo imageInfo) {
+    public Picture newPicture(String fileName, ImageInfo imageInfo) {
         Config config;
         // Any ImageInfo other than RGB565 or ARGB4444 falls back to ARGB_8888.
         if(imageInfo == ImageInfo.RGB565)
@@ -101,7 +101,7 @@ public class CanvasGraphics implements Graphics {
      * @param color цвет
      */
     @Override
-    public void clearScreen(int color) {
+    public void clear(int color) {
         // Alpha is dropped and the fill is opaque. Example: 0x80FF8000 gives drawRGB(255, 128, 0).
         canvas.drawRGB((color & 0xff0000) >> 16,
                 (color & 0xff00) >> 8,
@@ -116,7 +116,7 @@ public class CanvasGraphics implements Graphics {
      * @param color цвет окружности
      */
     @Override
-    public void drawCircleOutline(int x, int y, int radius, int color) {
+    public void drawCircle(int x, int y, int radius, int color) {
 
         paint.setColor(color);
         paint.setAntiAlias(true); // Для круга make 'сглаживание' (может быть использован для текста)
@@ -133,7 +133,7 @@ public class CanvasGraphics implements Graphics {
      * @param color цвет
      */
     @Override
-    public void drawRectOutline(int x, int y, int width, int height, int color) {
+    public void drawRect(int x, int y, int width, int height, int color) {
         paint.setColor(color);
         paint.setStyle(Paint.Style.STROKE);
         // The right and bottom edges are inclusive. Example: x=10, width=5 passes 14 as the right
@@ -152,7 +152,7 @@ public class CanvasGraphics implements Graphics {
      */
     @Override
     public void drawText(String text, int x, int y, int color, int size) {
-        // The color is used as ARGB, so its alpha is kept, unlike clearScreen.
+        // The color is used as ARGB, so its alpha is kept, unlike clear.
         paint.setColor(color);
         paint.setTextSize(size);
         paint.setTypeface(typeface);
@@ -164,7 +164,7 @@ public class CanvasGraphics implements Graphics {
      * Рисует указанное изображение по заданным координатам.
      */
     @Override
-    public void drawImage(Picture picture, int x, int y) {
+    public void drawPicture(Picture picture, int x, int y) {
         // No Paint is used, so the shared paint's color and style do not affect images.
         canvas.drawBitmap(picture.getBitmap(), x, y, null);
     }
@@ -206,7 +206,7 @@ public class CanvasGraphics implements Graphics {
     public void fillRect(int x, int y, int width, int height, int color) {
         paint.setColor(color);
         paint.setStyle(Paint.Style.FILL);
-        // Same inclusive edges as drawRectOutline.
+        // Same inclusive edges as drawRect.
         canvas.drawRect(x, y, x + width - 1, y + height - 1, paint);
     }
 }

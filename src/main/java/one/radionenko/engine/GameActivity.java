@@ -32,7 +32,7 @@ import one.radionenko.engine2.ViewListProvider;
 import one.radionenko.limita.Layout;
 import one.radionenko.limita.R;
 import one.radionenko.limita.db.StatsDatabase;
-import one.radionenko.limita.game.MenuScreen2;
+import one.radionenko.limita.game.GameplayScene;
 import one.radionenko.limita.game.NextLevelScreen;
 import one.radionenko.limita.ads.ErrorResolver;
 import one.radionenko.limita.ads.InterstitialAds;
@@ -44,7 +44,7 @@ public abstract class GameActivity extends q implements s, t, GameHost {
      * UI thread.
      */
     static int interstitialCount = 0;
-    com.google.android.gms.ads.k interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
 
     private com.google.android.gms.common.api.q apiClient;
     private boolean resolvingError = false;
@@ -104,7 +104,7 @@ public abstract class GameActivity extends q implements s, t, GameHost {
     }
 
     @Override
-    public ViewListProvider getViewList() {
+    public ViewListProvider getInput() {
         return viewList;
     }
 
@@ -170,7 +170,7 @@ public abstract class GameActivity extends q implements s, t, GameHost {
     }
 
     @Override
-    public AudioLoader getAudioLoader() {
+    public AudioLoader getAudio() {
         return audioLoader;
     }
 
@@ -269,9 +269,9 @@ public abstract class GameActivity extends q implements s, t, GameHost {
     public void onBackPressed() {
         // Exact class-name equality means subclasses of these two scenes fall through to the
         // default behaviour, which leaves the activity.
-        if ((getScreen().getClass().getName().equals(MenuScreen2.class.getName()))
+        if ((getScreen().getClass().getName().equals(GameplayScene.class.getName()))
                 || (getScreen().getClass().getName().equals(NextLevelScreen.class.getName()))) {
-            getScreen().onBackPressed();
+            getScreen().backPressed();
         } else {
             super.onBackPressed();
         }

@@ -62,10 +62,10 @@ public class GameView extends SurfaceView implements Runnable {
             float deltaTime = (System.nanoTime() - startTime) / 1000000000.0f;
             startTime = System.nanoTime();
 
-            // Update then render, both on this thread. Scene methods must cope with setScreen
+            // Update then present, both on this thread. Scene methods must cope with setScreen
             // being called from the UI thread.
             activity.getScreen().update(deltaTime);
-            activity.getScreen().render(deltaTime);
+            activity.getScreen().present(deltaTime);
 
             Canvas canvas = holder.lockCanvas();
             canvas.getClipBounds(dstRect);

@@ -19,7 +19,7 @@ public class ViewListImpl implements ViewListProvider {
     }
 
     @Override
-    public List getViews() {
+    public List getTouchEvents() {
         return view.drainEvents();
     }
 }

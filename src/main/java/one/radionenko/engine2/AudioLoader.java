@@ -4,7 +4,7 @@ package one.radionenko.engine2;
  * AudioLoaderImpl turns any asset read failure into a RuntimeException naming the file.
  */
 public interface AudioLoader {
-    Music loadMusic(String fileName);
+    Music newMusic(String fileName);
 
-    SoundEffect loadSound(String fileName);
+    SoundEffect newSound(String fileName);
 }

@@ -4,11 +4,11 @@ import one.radionenko.engine.GameActivity;
 import one.radionenko.limita.db.StatsDatabase;
 
 public interface GameHost {
-    AudioLoader getAudioLoader();
+    AudioLoader getAudio();
     GameActivity getActivity();
     Graphics getGraphics();
     StatsDatabase getScores();
-    ViewListProvider getViewList();
+    ViewListProvider getInput();
     /**
      * GameActivity rejects null here and disposes the outgoing scene before the new one resumes.
      */

@@ -9,7 +9,7 @@ public interface Graphics {
     /**
      * Очищает весь экран указанным цветом.
      */
-    void clearScreen(int color);
+    void clear(int color);
 
     /**
      * Рисует заполненный круг в указанных координатах.
@@ -24,12 +24,12 @@ public interface Graphics {
     /**
      * Рисует контур круга в указанных координатах.
      */
-    void drawCircleOutline(int x, int y, int radius, int color);
+    void drawCircle(int x, int y, int radius, int color);
 
     /**
      * Рисует контур прямоугольника.
      */
-    void drawRectOutline(int x, int y, int width, int height, int color);
+    void drawRect(int x, int y, int width, int height, int color);
 
     /**
      * Рисует текст с указанными координатами.
@@ -39,7 +39,7 @@ public interface Graphics {
     /**
      * Рисует указанное изображение с указанными координатами.
      */
-    void drawImage(Picture picture, int x, int y);
+    void drawPicture(Picture picture, int x, int y);
 
     /**
      * Возвращает ширину экрана
@@ -54,5 +54,5 @@ public interface Graphics {
     /**
      * Загружает изображение из asset'a и возвращает {@link Picture}
      */
-    Picture loadImage(String fileName, ImageInfo imageInfo);
+    Picture newPicture(String fileName, ImageInfo imageInfo);
 }

@@ -1,7 +1,7 @@
 package one.radionenko.engine2;
 
 /**
- * Instances come from AudioLoader.loadMusic, one per asset file.
+ * Instances come from AudioLoader.newMusic, one per asset file.
  */
 public interface Music {
     void play();

@@ -1,10 +1,10 @@
 package one.radionenko.engine2;
 
 public abstract class Scene {
-    public final GameHost host;
+    public final GameHost game;
 
-    public Scene(GameHost host) {
-        this.host = host;
+    public Scene(GameHost game) {
+        this.game = game;
     }
 
     /**
@@ -17,9 +17,9 @@ public abstract class Scene {
 
     public abstract void resume();
 
-    public abstract void render(float dt);
+    public abstract void present(float dt);
 
     public abstract void dispose();
 
-    public abstract void onBackPressed();
+    public abstract void backPressed();
 }

@@ -2,7 +2,7 @@ package one.radionenko.engine2;
 
 public interface SoundEffect {
     /**
-     * Plays one instance of a sound obtained from AudioLoader.loadSound.
+     * Plays one instance of a sound obtained from AudioLoader.newSound.
      */
     void play(float volume, float pan);
 }

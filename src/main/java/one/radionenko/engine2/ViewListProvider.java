@@ -11,5 +11,5 @@ public interface ViewListProvider {
      * Получить коллекцию ввода
      * @return коллекция ввода
      */
-    List getViews();
+    List getTouchEvents();
 }

@@ -1,6 +1,6 @@
 package one.radionenko.limita;
 
-import one.radionenko.graphics.Picture;
+import one.radionenko.engine2.Picture;
 
 /**
  * GameState

@@ -3,15 +3,15 @@ package one.radionenko.limita.game;
 import java.util.TimerTask;
 
 class ExpireTask extends TimerTask {
-    final Intro intro;
+    final GameplayScene intro;
 
-    ExpireTask(Intro intro) {
+    ExpireTask(GameplayScene intro) {
         this.intro = intro;
     }
 
     @Override
     public void run() {
-        intro.expired = true;
+        intro.gameOver = true;
         this.cancel();
     }
 }

@@ -2,11 +2,11 @@ package one.radionenko.limita.game;
 
 import java.util.List;
 
-import one.radionenko.engine.Game;
-import one.radionenko.engine.Graphics;
-import one.radionenko.engine.Music;
-import one.radionenko.engine.Picture;
-import one.radionenko.engine.Scene;
+import one.radionenko.engine2.GameHost;
+import one.radionenko.engine2.Graphics;
+import one.radionenko.engine2.Music;
+import one.radionenko.engine2.Picture;
+import one.radionenko.engine2.Scene;
 import one.radionenko.engine.TouchEvent;
 import one.radionenko.limita.GameAssets;
 import one.radionenko.limita.Layout;
@@ -42,7 +42,7 @@ public class GameScreen extends Scene {
     volatile boolean running = false;
     int logoFrame;
 
-    public GameScreen(Game game) {
+    public GameScreen(GameHost game) {
         super(game);
         graphics = game.getGraphics();
         ticker = new Thread(new FrameTicker(this));
@@ -152,11 +152,11 @@ public class GameScreen extends Scene {
                         GameAssets.getClickSound().play(1, 1);
                     }
                     // On first start the tutorial is shown first. NextLevelScreen clears the flag,
-                    // so later taps go straight to Intro.
+                    // so later taps go straight to GameplayScene.
                     if (Settings.isFirstStart()) {
                         game.setScreen(new NextLevelScreen(game));
                     } else {
-                        game.setScreen(new Intro(game));
+                        game.setScreen(new GameplayScene(game));
                     }
                 }
 
@@ -217,7 +217,7 @@ public class GameScreen extends Scene {
                     if (Settings.isSoundOn()) {
                         GameAssets.getClickSound().play(1, 1);
                     }
-                    game.getActivity().showInfo();
+                    game.getActivity().showLeaderboards();
                 }
 
                 // The center target is 160 px square while collapsed and the play image's width
@@ -305,7 +305,7 @@ public class GameScreen extends Scene {
         }
 
         // Index 0 holds the full score and index 1 the best score.
-        long[] boardScore = game.getStorage().getScores();
+        long[] boardScore = game.getScores().getTotals();
         fullScore = boardScore[0];
         bestScore = boardScore[1];
     }

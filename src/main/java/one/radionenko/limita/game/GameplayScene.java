@@ -7,13 +7,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
-import one.radionenko.engine.Game;
-import one.radionenko.engine.Graphics;
-import one.radionenko.engine.Music;
-import one.radionenko.engine.Picture;
-import one.radionenko.engine.Scene;
+import one.radionenko.engine2.GameHost;
+import one.radionenko.engine2.Graphics;
+import one.radionenko.engine2.Music;
+import one.radionenko.engine2.Picture;
+import one.radionenko.engine2.Scene;
 import one.radionenko.engine.TouchEvent;
-import one.radionenko.limita.AssetsLoader;
+import one.radionenko.limita.GameAssets;
 import one.radionenko.limita.GameState;
 import one.radionenko.limita.GameUtils;
 import one.radionenko.limita.LetterTable;
@@ -76,7 +76,7 @@ public class GameplayScene extends Scene{
      * assets load. The button positions below read the picture sizes, so they must come after
      * loadAssets.
      */
-    public GameplayScene(Game engine){
+    public GameplayScene(GameHost engine){
         super(engine);
 
         graphics = engine.getGraphics();
@@ -238,7 +238,7 @@ public class GameplayScene extends Scene{
                 }else {
                     yShift -= RandomUtil.randomBetween(0, LetterTable.SMALL_LINE);
                 }
-                Sprite dewdrop = new Sprite(xShift + x * spacingX, yShift + y * spacingY, RandomUtil.randomFloatBits(), 1, RandomUtil.randomScale(), 0);
+                Sprite dewdrop = new Sprite(xShift + x * spacingX, yShift + y * spacingY, RandomUtil.randomBetween(1, 3), 1, RandomUtil.randomScale(), 0);
                 cloud[x][y] = dewdrop;
             }
         }
@@ -282,11 +282,11 @@ public class GameplayScene extends Scene{
     }
 
     private void loadAssets(){
-        pauseButton = AssetsLoader.getHeart();
-        restartButton = AssetsLoader.getFloor();
-        nextButton = AssetsLoader.getRock();
-        rateButton = AssetsLoader.getPlatform();
-        startButton = AssetsLoader.getArrow();
+        pauseButton = GameAssets.getSun2();
+        restartButton = GameAssets.getFloor();
+        nextButton = GameAssets.getRock();
+        rateButton = GameAssets.getPlatform();
+        startButton = GameAssets.getArrow();
     }
 
     /**
@@ -294,7 +294,7 @@ public class GameplayScene extends Scene{
      */
     private void reportScore(){
 
-        game.getLeaderboard().submitScore(GameUtils.scaledProduct(elapsedTime, 300000L));
+        game.getScores().saveResult(GameUtils.scaledProduct(elapsedTime, 300000L));
     }
 
     @Override
@@ -361,7 +361,7 @@ public class GameplayScene extends Scene{
                                 dataCatalog.get(a).markHit();
                             }
                             if (Settings.isSoundOn()) {
-                                AssetsLoader.getStartSound().play(1.0F, 1.0F);
+                                GameAssets.getStartSound().play(1.0F, 1.0F);
                             }
 
                             player.grow();
@@ -383,7 +383,7 @@ public class GameplayScene extends Scene{
 
                             dataCatalog.get(a).grow();
                             if (Settings.isSoundOn()) {
-                                AssetsLoader.getStartSound().play(1.0F, 1.0F);
+                                GameAssets.getStartSound().play(1.0F, 1.0F);
                             }
 
                             // A smaller or equal player loses size. If it falls below CELL_X, it
@@ -444,7 +444,7 @@ public class GameplayScene extends Scene{
                     topObstable.get(a).kill();
                     topObstacleHits += 1;
                     if (Settings.isSoundOn()) {
-                        AssetsLoader.getWinSound().play(1.0F, 1.0F);
+                        GameAssets.getWinSound().play(1.0F, 1.0F);
                     }
                 }
 
@@ -454,7 +454,7 @@ public class GameplayScene extends Scene{
                     bottomObstacle.get(a).kill();
                     bottomObstacleHits += 1;
                     if (Settings.isSoundOn()) {
-                        AssetsLoader.getWinSound().play(1.0F, 1.0F);
+                        GameAssets.getWinSound().play(1.0F, 1.0F);
                     }
                 }
             }
@@ -465,14 +465,14 @@ public class GameplayScene extends Scene{
                 topObstacleHits = 0;
                 topSweep.begin(0,0,player.getColor(), this.graphics.getHeight(), 2);
                 if (Settings.isSoundOn()) {
-                    AssetsLoader.getLoseSound().play(1.0F, 1.0F);
+                    GameAssets.getLoseSound().play(1.0F, 1.0F);
                 }
             }
             if (bottomObstacleHits >= 2){
                 bottomObstacleHits = 0;
                 bottomSweep.begin(0, this.graphics.getHeight(), player.getColor(), this.graphics.getHeight(), 1);
                 if (Settings.isSoundOn()) {
-                    AssetsLoader.getLoseSound().play(1.0F, 1.0F);
+                    GameAssets.getLoseSound().play(1.0F, 1.0F);
                 }
             }
             if (topSweep.isActive()){
@@ -504,12 +504,12 @@ public class GameplayScene extends Scene{
                 if (gravity == 1){
                     gravity = 0;
                     if (Settings.isSoundOn()) {
-                        AssetsLoader.getHitSound().play(1.0F, 1.0F);
+                        GameAssets.getHitSound().play(1.0F, 1.0F);
                     }
                 } else if (gravity == 0) {
                     gravity = 1;
                     if (Settings.isSoundOn()) {
-                        AssetsLoader.getJumpSound().play(1.0F, 1.0F);
+                        GameAssets.getJumpSound().play(1.0F, 1.0F);
                     }
                 }
             } else if (event.action == 1){
@@ -518,7 +518,7 @@ public class GameplayScene extends Scene{
                 if (paused && hitTest(event, startX, startY, startButton.getWidth(), startButton.getHeight())) {
 
                     if (Settings.isSoundOn()) {
-                        AssetsLoader.getClickSound().play(1.0F, 1.0F);
+                        GameAssets.getClickSound().play(1.0F, 1.0F);
                     }
                     paused = false;
                     // Moves the start time forward by the paused span so that the elapsed time and
@@ -533,7 +533,7 @@ public class GameplayScene extends Scene{
                     if (hitTest(event, restartX, restartY, restartButton.getWidth(), restartButton.getHeight())) {
 
                         if (Settings.isSoundOn()) {
-                            AssetsLoader.getClickSound().play(1.0F, 1.0F);
+                            GameAssets.getClickSound().play(1.0F, 1.0F);
                         }
                         paused = false;
                         restart();
@@ -542,17 +542,17 @@ public class GameplayScene extends Scene{
 
                     if (hitTest(event, nextX, nextY, nextButton.getWidth(), nextButton.getHeight())) {
                         if (Settings.isSoundOn()) {
-                            AssetsLoader.getClickSound().play(1.0F, 1.0F);
+                            GameAssets.getClickSound().play(1.0F, 1.0F);
                         }
                         paused = false;
-                        back();
+                        backPressed();
                     }
                 }
 
                 // The rate button responds only on the game over overlay.
                 if (gameOver && !paused && hitTest(event, graphics.getWidth() - rateButton.getWidth() - LetterTable.MEDIUM_LINE, LetterTable.MEDIUM_LINE, rateButton.getWidth(), rateButton.getHeight())) {
                     if (Settings.isSoundOn()) {
-                        AssetsLoader.getClickSound().play(1.0F, 1.0F);
+                        GameAssets.getClickSound().play(1.0F, 1.0F);
                     }
 
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.app"));
@@ -562,7 +562,7 @@ public class GameplayScene extends Scene{
                 // pause the game and clock on running state
                 if (!paused && hitTest(event, graphics.getWidth() - LetterTable.LARGE_LINE - pauseButton.getWidth(), LetterTable.LARGE_LINE, pauseButton.getWidth(), pauseButton.getHeight())) {
                     if (Settings.isSoundOn()) {
-                        AssetsLoader.getClickSound().play(1.0F, 1.0F);
+                        GameAssets.getClickSound().play(1.0F, 1.0F);
                     }
                     paused = true;
                     pauseTimeNanos = System.nanoTime();
@@ -578,9 +578,9 @@ public class GameplayScene extends Scene{
                     timer = null;
                     reportScore();
                     if (Settings.isSoundOn()) {
-                        AssetsLoader.getMenu().play(1.0F, 1.0F);
+                        GameAssets.getMenuSound().play(1.0F, 1.0F);
                     }
-                    game.getActivity().onGameFinished();
+                    game.getActivity().submitBestScores();
                 }
             } else {
 
@@ -647,7 +647,7 @@ public class GameplayScene extends Scene{
                 // check keeps a new timer from being created on every frame.
                 if (!player.isVisible() && timer == null){
                     timer = new Timer(true);
-                    timer.schedule(new PauseTimerTask(this), 2000L);
+                    timer.schedule(new ExpireTask(this), 2000L);
                 }
 
                 // The yellow defeat circle starts at the screen width and shrinks by 50 each
@@ -715,7 +715,7 @@ public class GameplayScene extends Scene{
             // Notifies the activity only once per game. restart clears the flag.
             if (!gameOverShown){
                 gameOverShown = true;
-                game.getActivity().onGameOverShown();
+                game.getActivity().maybeShowAd();
             }
         } else {
             if (!paused) {
@@ -870,13 +870,13 @@ public class GameplayScene extends Scene{
     public void dispose() {
         // music is created only in resume when music is enabled, so it can still be null here.
         if(music != null) {
-            music.dispose();
+            music.stop();
         }
     }
 
     @Override
-    public void back() {
-        game.setScene(new MenuScene(game));
+    public void backPressed() {
+        game.setScreen(new GameScreen(game));
     }
 
 }

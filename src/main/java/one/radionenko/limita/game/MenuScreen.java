@@ -1,16 +1,16 @@
 package one.radionenko.limita.game;
 
-import one.radionenko.engine.Game;
-import one.radionenko.engine.Graphics;
-import one.radionenko.engine.ImageInfo;
-import one.radionenko.engine.Scene;
+import one.radionenko.engine2.GameHost;
+import one.radionenko.engine2.Graphics;
+import one.radionenko.engine2.ImageInfo;
+import one.radionenko.engine2.Scene;
 import one.radionenko.limita.GameAssets;
 import one.radionenko.limita.Settings;
 
 public class MenuScreen extends Scene {
     private Graphics graphics;
 
-    public MenuScreen(Game game) {
+    public MenuScreen(GameHost game) {
         super(game);
         graphics = game.getGraphics();
     }

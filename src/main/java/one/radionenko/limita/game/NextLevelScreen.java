@@ -4,10 +4,10 @@ import android.content.res.Resources;
 
 import java.util.List;
 
-import one.radionenko.engine.Game;
-import one.radionenko.engine.Graphics;
-import one.radionenko.engine.Picture;
-import one.radionenko.engine.Scene;
+import one.radionenko.engine2.GameHost;
+import one.radionenko.engine2.Graphics;
+import one.radionenko.engine2.Picture;
+import one.radionenko.engine2.Scene;
 import one.radionenko.engine.TouchEvent;
 import one.radionenko.limita.GameAssets;
 import one.radionenko.limita.Layout;
@@ -16,7 +16,7 @@ import one.radionenko.limita.Settings;
 
 /**
  * A four-page tutorial: any released touch advances one page, and a tap on the last page opens
- * Intro.
+ * GameplayScene.
  */
 public class NextLevelScreen extends Scene {
     private int textX;
@@ -28,7 +28,7 @@ public class NextLevelScreen extends Scene {
     private int stage;
     private int maxStage;
 
-    public NextLevelScreen(Game game) {
+    public NextLevelScreen(GameHost game) {
         super(game);
         resources = game.getActivity().getResources();
         stage = 1;
@@ -72,14 +72,14 @@ public class NextLevelScreen extends Scene {
     }
 
     /**
-     * Stage stays between 1 and maxStage. A tap while on the last stage switches to Intro instead
+     * Stage stays between 1 and maxStage. A tap while on the last stage switches to GameplayScene instead
      * of incrementing.
      */
     private void advanceStage() {
         if (stage < maxStage) {
             stage++;
         } else {
-            game.setScreen(new Intro(game));
+            game.setScreen(new GameplayScene(game));
         }
     }
 

@@ -1,0 +1,8 @@
+// Stand-in for Play Services' connection-failed listener.
+package com.google.android.gms.common.api;
+
+import com.google.android.gms.common.ConnectionResult;
+
+public interface t {
+    void a(ConnectionResult result);
+}
