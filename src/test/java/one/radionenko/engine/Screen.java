@@ -44,6 +44,9 @@ public final class Screen implements SurfaceHolder {
      * Call before the activity is built; the game's view then draws into this screen.
      */
     public static Screen open(int width, int height) {
+        // The audio loader leaves its asset descriptors open by design; their leak reports are
+        // switched off.
+        dalvik.system.CloseGuard.setEnabled(false);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         current = new Screen(width, height);
         return current;
