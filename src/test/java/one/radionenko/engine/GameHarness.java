@@ -2,7 +2,6 @@ package one.radionenko.engine;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -61,14 +60,14 @@ public abstract class GameHarness {
         return activity.getGraphics().getHeight();
     }
 
-    /** Touches at a frame-buffer point, sent to the view in display pixels; actions 0 and 1. */
+    /**
+     * Touches the view at a point; in landscape its pixels are the frame buffer's. Actions 0 and
+     * 1.
+     */
     protected void touch(int action, int x, int y) {
-        Point display = new Point();
-        activity.getWindowManager().getDefaultDisplay().getSize(display);
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now,
-                action == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP,
-                x * (float) display.x / width(), y * (float) display.y / height(), 0);
+                action == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
     }

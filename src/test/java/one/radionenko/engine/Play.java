@@ -37,6 +37,9 @@ public class Play {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         GameView view = Screen.gameView(activity);
+        screen.resize(activity.getGraphics().getWidth(), activity.getGraphics().getHeight());
+        System.out.println("display " + width + "x" + height + ", screen with the navigation bar "
+                + activity.getGraphics().getWidth() + "x" + activity.getGraphics().getHeight());
         File shots = new File("target/shots");
         shots.mkdirs();
 

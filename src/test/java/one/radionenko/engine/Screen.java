@@ -21,8 +21,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * The display part that Robolectric lacks, for the launcher and the tests: a valid surface whose
- * canvas is a bitmap of the display's size, and media info so that MediaPlayer takes the asset
- * files.
+ * canvas is a bitmap, and media info so that MediaPlayer takes the asset files.
  */
 public final class Screen implements SurfaceHolder {
     private static Screen current;
@@ -34,7 +33,7 @@ public final class Screen implements SurfaceHolder {
             return true;
         }
     };
-    private final Bitmap bitmap;
+    private Bitmap bitmap;
 
     private Screen(int width, int height) {
         bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -55,6 +54,19 @@ public final class Screen implements SurfaceHolder {
     public static GameView gameView(Activity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         return (GameView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+    }
+
+    /**
+     * In immersive mode the game's view covers the navigation bar too, so a phone's screen is as
+     * big as the frame buffer; this makes the screen that size.
+     */
+    public void resize(int width, int height) {
+        lock.lock();
+        try {
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        } finally {
+            lock.unlock();
+        }
     }
 
     public void save(File file) throws IOException {

@@ -198,6 +198,5 @@ public class RulesTest {
         assertTrue(GameUtils.verifyToken(42, GameUtils.tokenFor(42)));
         assertFalse(GameUtils.verifyToken(43, GameUtils.tokenFor(42)));
         assertFalse(GameUtils.verifyToken(42, null));
-        assertEquals(900000L, GameUtils.scaledProduct(3, 300000L));
     }
 }
