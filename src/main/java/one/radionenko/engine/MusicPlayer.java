@@ -13,14 +13,13 @@ import one.radionenko.engine2.Music;
  */
 public class MusicPlayer implements Music {
     private final MediaPlayer mediaPlayer = new MediaPlayer();
-    private boolean prepared;
+    private boolean released;
 
     public MusicPlayer(AssetFileDescriptor assetDescriptor) {
         try {
             mediaPlayer.setDataSource(assetDescriptor.getFileDescriptor(),
                     assetDescriptor.getStartOffset(), assetDescriptor.getLength());
             mediaPlayer.prepare();
-            prepared = true;
         } catch (IOException e) {
             throw new RuntimeException("Невозможно загрузить музыку");
         }
@@ -28,15 +27,15 @@ public class MusicPlayer implements Music {
 
     @Override
     public void play() {
-        if (prepared && !mediaPlayer.isPlaying()) {
+        if (!released && !mediaPlayer.isPlaying()) {
             mediaPlayer.start();
         }
     }
 
     @Override
     public void stop() {
-        if (prepared) {
-            prepared = false;
+        if (!released) {
+            released = true;
             mediaPlayer.stop();
             mediaPlayer.release();
         }
@@ -44,14 +43,14 @@ public class MusicPlayer implements Music {
 
     @Override
     public void pause() {
-        if (prepared && mediaPlayer.isPlaying()) {
+        if (!released && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         }
     }
 
     @Override
     public void setLooping(boolean looping) {
-        if (prepared) {
+        if (!released) {
             mediaPlayer.setLooping(looping);
         }
     }

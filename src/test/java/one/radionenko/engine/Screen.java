@@ -21,7 +21,8 @@ import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * The display part that Robolectric lacks, for the launcher and the tests: a valid surface whose
- * canvas is a bitmap, and media info so that MediaPlayer takes the asset files.
+ * canvas is a bitmap, paced like a display, and media info so that MediaPlayer takes the asset
+ * files.
  */
 public final class Screen implements SurfaceHolder {
     private static Screen current;
@@ -34,6 +35,7 @@ public final class Screen implements SurfaceHolder {
         }
     };
     private Bitmap bitmap;
+    private long nextFrame;
 
     private Screen(int width, int height) {
         bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -91,8 +93,20 @@ public final class Screen implements SurfaceHolder {
         return surface;
     }
 
+    /**
+     * Like a phone's display, hands out a canvas at most sixty times a second.
+     */
     @Override
     public Canvas lockCanvas() {
+        long wait = nextFrame - System.nanoTime();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait / 1000000, (int) (wait % 1000000));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        nextFrame = Math.max(nextFrame, System.nanoTime()) + 1000000000L / 60;
         lock.lock();
         return new Canvas(bitmap);
     }

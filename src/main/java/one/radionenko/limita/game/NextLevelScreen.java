@@ -72,8 +72,8 @@ public class NextLevelScreen extends Scene {
     }
 
     /**
-     * Stage stays between 1 and maxStage. A tap while on the last stage switches to GameplayScene instead
-     * of incrementing.
+     * Stage stays between 1 and maxStage. A tap while on the last stage switches to GameplayScene
+     * instead of incrementing.
      */
     private void advanceStage() {
         if (stage < maxStage) {

@@ -163,7 +163,10 @@ public class GameplayTest extends GameHarness {
         frame();
         player(game).hide();
         frame();
-        Thread.sleep(2200);
+        long end = System.currentTimeMillis() + 5000;
+        while (!game.gameOver && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
         assertTrue(game.gameOver);
         frame();
 

@@ -65,8 +65,8 @@ public class MenuTest extends GameHarness {
     public void menuAnimatesAndShowsTheStoredScores() throws Exception {
         activity.getScores().saveResult(40);
         activity.getScores().saveResult(25);
-        controller.pause().resume();
-        view.stop();
+        tapTutorial();
+        activity.onBackPressed();
         GameScreen menu = (GameScreen) activity.getScreen();
         assertEquals(65L, field(menu, "fullScore"));
         assertEquals(40L, field(menu, "bestScore"));
