@@ -70,6 +70,16 @@ public class GameplayTest extends GameHarness {
     }
 
     @Test
+    public void theBackdropIsFiftySmallDots() throws Exception {
+        GameplayScene game = startGame();
+        for (Sprite[] column : (Sprite[][]) field(game, "cloud")) {
+            for (Sprite dot : column) {
+                assertTrue(dot.getSize() >= 1 && dot.getSize() <= 3);
+            }
+        }
+    }
+
+    @Test
     public void circlesComeInAndAreAbsorbedOrShrinkThePlayer() throws Exception {
         GameplayScene game = startGame();
         Sprite incoming = ((List<Sprite>) field(game, "dataCatalog")).get(0);
