@@ -1,5 +1,5 @@
-// Stand-in for Play Services' API client builder: it keeps the callbacks and the names of the
-// APIs and scopes asked for, and builds a stand-in client (q).
+// Stand-in for Play Services' API client builder: it keeps the connection callbacks and builds a
+// stand-in client (q). The APIs and scopes it is given name nothing that exists here.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -9,7 +9,6 @@ import java.util.List;
 
 public final class r {
     private final List<s> connectionCallbacks = new ArrayList<>();
-    private final List<String> apis = new ArrayList<>();
 
     public r(Context context) {
     }
@@ -19,15 +18,13 @@ public final class r {
         return this;
     }
 
+    /** Connection failures do not happen here, so the listener is not kept. */
     public r a(t listener) {
         return this;
     }
 
-    /**
-     * Takes an API or a scope by name (see games.c_2).
-     */
+    /** Takes an API or a scope by name (see games.c_2). */
     public r a(String api) {
-        apis.add(api);
         return this;
     }
 
