@@ -50,6 +50,7 @@ public abstract class GameActivity extends q implements s, t, GameHost {
     private boolean resolvingError = false;
     private boolean signInRequested = false;
     private boolean autoSignIn = true;
+    private boolean leaderboardsRequested = false;
 
     /**
      * Получить устройство ввода
@@ -117,12 +118,15 @@ public abstract class GameActivity extends q implements s, t, GameHost {
     }
 
     /**
-     * If isApiConnected is still false at this point, showLeaderboards builds a fresh client
-     * instead.
+     * Opens the leaderboards only when the user asked for them before this connection, so the
+     * reconnection in onStart does not open them again.
      */
     @Override
     public void a(Bundle connectionHint) {
-        showLeaderboards();
+        if (leaderboardsRequested) {
+            leaderboardsRequested = false;
+            showLeaderboards();
+        }
     }
 
     /**
@@ -230,8 +234,10 @@ public abstract class GameActivity extends q implements s, t, GameHost {
         if (isApiConnected()) {
             startActivityForResult(c_2.j.
                         a(apiClient), 5001);
-        } else
+        } else {
+            leaderboardsRequested = true;
             connectApiClient();
+        }
     }
 
     public Scene getScreen() {
@@ -299,7 +305,8 @@ public abstract class GameActivity extends q implements s, t, GameHost {
 
         int frameBufferWidth;
         int frameBufferHeight;
-        // From API 19 the navigation bar is hidden, so its height is added to the usable height.
+        // From API 19 the navigation bar is hidden, so its size is added to the usable size: to the
+        // width in landscape, where a phone's bar sits at the side, else to the height.
         // Example: getSize 1080x1920 with a 132-pixel bar gives 1080x2052.
         if (Build.VERSION.SDK_INT >= 19) {
             enableImmersiveMode();
@@ -310,8 +317,9 @@ public abstract class GameActivity extends q implements s, t, GameHost {
             int screenWidth = size.x;
             int screenHeight = size.y;
             int navigationHeight = getNavigationBarHeight();
-            frameBufferWidth = screenWidth;
-            frameBufferHeight = navigationHeight + screenHeight;
+            boolean sideBar = screenWidth > screenHeight;
+            frameBufferWidth = sideBar ? navigationHeight + screenWidth : screenWidth;
+            frameBufferHeight = sideBar ? screenHeight : navigationHeight + screenHeight;
         } else {
             // Before API 19 the full display size is used and the bars are only dimmed.
             rootLayout.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);

@@ -26,14 +26,14 @@ public class GameState {
     }
 
     /**
-     * Every call resets levelType to 0, so fetching the instance cancels any level progress that
-     * update() recorded.
+     * levelType starts at 0 with the first instance; later calls keep the level progress that
+     * setLevel and update() recorded.
      */
     public static GameState getInstance() {
         if (instance == null) {
             instance = new GameState();
+            levelType = 0;
         }
-        levelType = 0;
         return instance;
     }
 

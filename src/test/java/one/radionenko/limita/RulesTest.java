@@ -183,6 +183,8 @@ public class RulesTest {
         });
         GameState state = GameState.getInstance();
         state.setLevel(1);
+        GameState.getInstance();
+        assertEquals(1, GameState.getLevelType());
         state.setPosition(10);
         int updates = 0;
         while (GameState.getLevelType() == 1) {

@@ -40,7 +40,7 @@ public class GameScreen extends Scene {
 
     private Thread ticker;
     volatile boolean running = false;
-    int logoFrame;
+    volatile int logoFrame;
 
     public GameScreen(GameHost game) {
         super(game);
@@ -105,6 +105,8 @@ public class GameScreen extends Scene {
     }
 
     private void startMusic() {
+        // Releases the earlier player, paused by pause(), before a new one is made.
+        stopMusic();
         music = game.getAudio().newMusic("main_theme_1.mp3");
         music.setLooping(true);
         music.play();
@@ -193,7 +195,7 @@ public class GameScreen extends Scene {
                 }
 
                 if (hitTest(event, soundButton.getWidth() + Layout.spacingA + Layout.spacingA,
-                        graphics.getHeight() - soundButton.getHeight(),
+                        graphics.getHeight() - soundButton.getHeight() - Layout.spacingA,
                         soundButton.getWidth(),
                         soundButton.getHeight())) {
                     // The click is checked after the toggle, so it plays when sound is turned on

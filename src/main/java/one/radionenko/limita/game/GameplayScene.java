@@ -257,9 +257,14 @@ public class GameplayScene extends Scene{
 
     /**
      * Clears the sprite pool and restarts the clock before respawning, so the three new sprites
-     * are the only live ones. The obstacle pools, the sweeps and the cloud are left as they are.
+     * are the only live ones. A pending defeat timer is cancelled, so it cannot end the new game.
+     * The obstacle pools, the sweeps and the cloud are left as they are.
      */
     private void restart(){
+        if (timer != null){
+            timer.cancel();
+            timer = null;
+        }
         dataCatalog.clear();
         startTimeNanos = System.nanoTime();
         spawnSprites(3);
@@ -663,10 +668,16 @@ public class GameplayScene extends Scene{
 
     @Override
     public void resume() {
-        // Moves the clock forward by the time spent in the background. Music is created again only
+        // Moves the clock forward by the time spent in the background, then marks the pause anew,
+        // so the start button leaves out only the time paused since. Music is created again only
         // if it is enabled in the reloaded settings.
         startTimeNanos += System.nanoTime() - pauseTimeNanos;
+        pauseTimeNanos = System.nanoTime();
         Settings.loadSettings(game.getActivity());
+        // The player paused by pause() is released before a new one is made.
+        if(music != null) {
+            music.stop();
+        }
         if (Settings.isMusicOn()) {
             music = game.getAudio().newMusic("main_theme_2.mp3");
             music.setLooping(true);

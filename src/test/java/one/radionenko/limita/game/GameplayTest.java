@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
 
@@ -160,6 +162,24 @@ public class GameplayTest extends GameHarness {
         startGame();
         activity.onBackPressed();
         assertTrue(activity.getScreen() instanceof GameScreen);
+    }
+
+    @Test
+    public void aTripToTheBackgroundIsLeftOutOfTheClockOnceAndReplacesTheMusic() throws Exception {
+        GameplayScene game = startGame();
+        MediaPlayer music = (MediaPlayer) field(field(game, "music"), "mediaPlayer");
+        long start = (long) field(game, "startTimeNanos");
+        long before = System.nanoTime();
+        controller.pause();
+        Thread.sleep(300);
+        controller.resume();
+        view.stop();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
+        assertTrue(((MediaPlayer) field(field(game, "music"), "mediaPlayer")).isPlaying());
+        Picture resume = GameAssets.getArrow();
+        tap(resume, width() / 2 - resume.getWidth() / 2, height() / 2 - resume.getHeight() / 2);
+        long shift = (long) field(game, "startTimeNanos") - start;
+        assertTrue(shift >= 300_000_000L && shift <= System.nanoTime() - before);
     }
 
     @Test

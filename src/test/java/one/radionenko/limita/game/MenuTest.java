@@ -3,6 +3,7 @@ package one.radionenko.limita.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +52,9 @@ public class MenuTest extends GameHarness {
     @Test
     public void startLoadsTheHeightBandAndHandsOverToTheMenu() {
         assertTrue(height() >= 1000 && height() < 1400);
+        // A landscape phone's navigation bar sits at the side: it widens the buffer.
+        assertEquals(1080, height());
+        assertTrue(width() > 2220);
         assertTrue(activity.getScreen() instanceof GameScreen);
         assertEquals(200, GameAssets.getEnemy().getWidth());
         assertEquals(160, GameAssets.getCloud().getWidth());
@@ -90,6 +94,11 @@ public class MenuTest extends GameHarness {
         GameScreen menu = (GameScreen) activity.getScreen();
         MediaPlayer playing = (MediaPlayer) field(field(menu, "music"), "mediaPlayer");
         assertTrue(playing.isPlaying());
+        controller.pause().resume();
+        view.stop();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
+        playing = (MediaPlayer) field(field(menu, "music"), "mediaPlayer");
+        assertTrue(playing.isPlaying());
 
         Picture music = GameAssets.getBullet();
         tap(music, Layout.spacingA, height() - music.getHeight() - Layout.spacingA);
@@ -108,6 +117,9 @@ public class MenuTest extends GameHarness {
         assertFalse(Settings.isSoundOn());
         assertFalse(prefs().getBoolean("org.clever.clover.pref.sound", true));
         assertSame(GameAssets.getWall(), field(menu, "soundButton"));
+        // Near the drawn button's top edge.
+        tap(sound.getWidth() * 3 / 2 + Layout.spacingA * 2, height() - sound.getHeight() - Layout.spacingA + 2);
+        assertSame(GameAssets.getCoin(), field(menu, "soundButton"));
     }
 
     @Test
@@ -164,6 +176,9 @@ public class MenuTest extends GameHarness {
         assertEquals(5001, started.requestCode);
         assertEquals(com.google.android.gms.games.internal.c_2.ACTION_LEADERBOARDS, started.intent.getAction());
         assertTrue(activity.isApiConnected());
+        controller.pause().stop().restart().start().resume();
+        view.stop();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
         activity.a(new ConnectionResult(4, null));
         assertEquals(activity.getString(R.string.signin_other_error),
