@@ -10,7 +10,7 @@ import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.PowerManager;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentActivity;
 import android.view.Display;
 import android.view.View;
 import android.view.Window;
@@ -37,7 +37,7 @@ import one.radionenko.limita.game.NextLevelScreen;
 import one.radionenko.limita.ads.ErrorResolver;
 import one.radionenko.limita.ads.InterstitialAds;
 
-public abstract class GameActivity extends q implements s, t, GameHost {
+public abstract class GameActivity extends FragmentActivity implements s, t, GameHost {
 
     /**
      * Static, so the count survives the activity being recreated. AdLoader resets it to 0 on the
