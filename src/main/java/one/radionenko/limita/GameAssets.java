@@ -7,141 +7,197 @@ import one.radionenko.engine2.SoundEffect;
  * The pictures and sounds that MenuScreen loads for the screen's height band and the screens read.
  */
 public final class GameAssets {
-    private static Picture background;
-    private static Picture hero;
-    private static Picture enemy;
-    private static Picture bullet;
-    private static Picture explosion;
-    private static Picture coin;
-    private static Picture wall;
-    private static Picture floor;
-    private static Picture cloud;
-    private static Picture rock;
-    private static Picture platform;
-    private static Picture flag;
-    private static Picture star;
+    private static Picture gameLogo;
+    private static Picture author;
+    private static Picture playButton;
+    private static Picture musicOn;
+    private static Picture musicOff;
+    private static Picture soundOn;
+    private static Picture soundOff;
+    private static Picture retryButton;
+    private static Picture tutorialButton;
+    private static Picture backButton;
+    private static Picture rateButton;
+    private static Picture leaderboardButton;
+    private static Picture exitButton;
+    private static Picture pauseButton;
+    private static Picture continueButton;
+    private static Picture tutorialPage1;
+    private static Picture tutorialPage2;
+    private static Picture tutorialPage3;
+    private static Picture tutorialPage4;
+    private static Picture sun1;
     private static Picture sun2;
-    private static Picture arrow;
-    private static Picture logo;
-    private static Picture button;
-    private static Picture icon;
-    private static Picture menu;
-    private static Picture bird;
-    private static Picture tree;
-    private static Picture bush;
-    private static Picture grass;
-    private static Picture sun;
-    private static Picture moon;
-    private static SoundEffect startSound;
-    private static SoundEffect menuSound;
+    private static Picture sun3;
+    private static Picture mercury;
+    private static Picture pluton;
+    private static Picture jupiter;
+    private static SoundEffect failSound;
+    private static SoundEffect deadSound;
     private static SoundEffect clickSound;
-    private static SoundEffect winSound;
-    private static SoundEffect loseSound;
-    private static SoundEffect jumpSound;
-    private static SoundEffect hitSound;
+    private static SoundEffect bonusSound;
+    private static SoundEffect wiperSound;
+    private static SoundEffect upSound;
+    private static SoundEffect downSound;
 
-    public static Picture getBackground() {
-        return background;
+    public static Picture getGameLogo() {
+        return gameLogo;
     }
 
-    public static void setBackground(Picture background) {
-        GameAssets.background = background;
+    public static void setGameLogo(Picture gameLogo) {
+        GameAssets.gameLogo = gameLogo;
     }
 
-    public static Picture getHero() {
-        return hero;
+    public static Picture getAuthor() {
+        return author;
     }
 
-    public static void setHero(Picture hero) {
-        GameAssets.hero = hero;
+    public static void setAuthor(Picture author) {
+        GameAssets.author = author;
     }
 
-    public static Picture getEnemy() {
-        return enemy;
+    public static Picture getPlayButton() {
+        return playButton;
     }
 
-    public static void setEnemy(Picture enemy) {
-        GameAssets.enemy = enemy;
+    public static void setPlayButton(Picture playButton) {
+        GameAssets.playButton = playButton;
     }
 
-    public static Picture getBullet() {
-        return bullet;
+    public static Picture getMusicOn() {
+        return musicOn;
     }
 
-    public static void setBullet(Picture bullet) {
-        GameAssets.bullet = bullet;
+    public static void setMusicOn(Picture musicOn) {
+        GameAssets.musicOn = musicOn;
     }
 
-    public static Picture getExplosion() {
-        return explosion;
+    public static Picture getMusicOff() {
+        return musicOff;
     }
 
-    public static void setExplosion(Picture explosion) {
-        GameAssets.explosion = explosion;
+    public static void setMusicOff(Picture musicOff) {
+        GameAssets.musicOff = musicOff;
     }
 
-    public static Picture getCoin() {
-        return coin;
+    public static Picture getSoundOn() {
+        return soundOn;
     }
 
-    public static void setCoin(Picture coin) {
-        GameAssets.coin = coin;
+    public static void setSoundOn(Picture soundOn) {
+        GameAssets.soundOn = soundOn;
     }
 
-    public static Picture getWall() {
-        return wall;
+    public static Picture getSoundOff() {
+        return soundOff;
     }
 
-    public static void setWall(Picture wall) {
-        GameAssets.wall = wall;
+    public static void setSoundOff(Picture soundOff) {
+        GameAssets.soundOff = soundOff;
     }
 
-    public static Picture getFloor() {
-        return floor;
+    public static Picture getRetryButton() {
+        return retryButton;
     }
 
-    public static void setFloor(Picture floor) {
-        GameAssets.floor = floor;
+    public static void setRetryButton(Picture retryButton) {
+        GameAssets.retryButton = retryButton;
     }
 
-    public static Picture getCloud() {
-        return cloud;
+    public static Picture getTutorialButton() {
+        return tutorialButton;
     }
 
-    public static void setCloud(Picture cloud) {
-        GameAssets.cloud = cloud;
+    public static void setTutorialButton(Picture tutorialButton) {
+        GameAssets.tutorialButton = tutorialButton;
     }
 
-    public static Picture getRock() {
-        return rock;
+    public static Picture getBackButton() {
+        return backButton;
     }
 
-    public static void setRock(Picture rock) {
-        GameAssets.rock = rock;
+    public static void setBackButton(Picture backButton) {
+        GameAssets.backButton = backButton;
     }
 
-    public static Picture getPlatform() {
-        return platform;
+    public static Picture getRateButton() {
+        return rateButton;
     }
 
-    public static void setPlatform(Picture platform) {
-        GameAssets.platform = platform;
+    public static void setRateButton(Picture rateButton) {
+        GameAssets.rateButton = rateButton;
     }
 
-    public static Picture getFlag() {
-        return flag;
+    public static Picture getLeaderboardButton() {
+        return leaderboardButton;
     }
 
-    public static void setFlag(Picture flag) {
-        GameAssets.flag = flag;
+    public static void setLeaderboardButton(Picture leaderboardButton) {
+        GameAssets.leaderboardButton = leaderboardButton;
     }
 
-    public static Picture getStar() {
-        return star;
+    public static Picture getExitButton() {
+        return exitButton;
     }
 
-    public static void setStar(Picture star) {
-        GameAssets.star = star;
+    public static void setExitButton(Picture exitButton) {
+        GameAssets.exitButton = exitButton;
+    }
+
+    public static Picture getPauseButton() {
+        return pauseButton;
+    }
+
+    public static void setPauseButton(Picture pauseButton) {
+        GameAssets.pauseButton = pauseButton;
+    }
+
+    public static Picture getContinueButton() {
+        return continueButton;
+    }
+
+    public static void setContinueButton(Picture continueButton) {
+        GameAssets.continueButton = continueButton;
+    }
+
+    public static Picture getTutorialPage1() {
+        return tutorialPage1;
+    }
+
+    public static void setTutorialPage1(Picture tutorialPage1) {
+        GameAssets.tutorialPage1 = tutorialPage1;
+    }
+
+    public static Picture getTutorialPage2() {
+        return tutorialPage2;
+    }
+
+    public static void setTutorialPage2(Picture tutorialPage2) {
+        GameAssets.tutorialPage2 = tutorialPage2;
+    }
+
+    public static Picture getTutorialPage3() {
+        return tutorialPage3;
+    }
+
+    public static void setTutorialPage3(Picture tutorialPage3) {
+        GameAssets.tutorialPage3 = tutorialPage3;
+    }
+
+    public static Picture getTutorialPage4() {
+        return tutorialPage4;
+    }
+
+    public static void setTutorialPage4(Picture tutorialPage4) {
+        GameAssets.tutorialPage4 = tutorialPage4;
+    }
+
+    public static Picture getSun1() {
+        return sun1;
+    }
+
+    public static void setSun1(Picture sun1) {
+        GameAssets.sun1 = sun1;
     }
 
     public static Picture getSun2() {
@@ -152,108 +208,52 @@ public final class GameAssets {
         GameAssets.sun2 = sun2;
     }
 
-    public static Picture getArrow() {
-        return arrow;
+    public static Picture getSun3() {
+        return sun3;
     }
 
-    public static void setArrow(Picture arrow) {
-        GameAssets.arrow = arrow;
+    public static void setSun3(Picture sun3) {
+        GameAssets.sun3 = sun3;
     }
 
-    public static Picture getLogo() {
-        return logo;
+    public static Picture getMercury() {
+        return mercury;
     }
 
-    public static void setLogo(Picture logo) {
-        GameAssets.logo = logo;
+    public static void setMercury(Picture mercury) {
+        GameAssets.mercury = mercury;
     }
 
-    public static Picture getButton() {
-        return button;
+    public static Picture getPluton() {
+        return pluton;
     }
 
-    public static void setButton(Picture button) {
-        GameAssets.button = button;
+    public static void setPluton(Picture pluton) {
+        GameAssets.pluton = pluton;
     }
 
-    public static Picture getIcon() {
-        return icon;
+    public static Picture getJupiter() {
+        return jupiter;
     }
 
-    public static void setIcon(Picture icon) {
-        GameAssets.icon = icon;
+    public static void setJupiter(Picture jupiter) {
+        GameAssets.jupiter = jupiter;
     }
 
-    public static Picture getMenu() {
-        return menu;
+    public static SoundEffect getFailSound() {
+        return failSound;
     }
 
-    public static void setMenu(Picture menu) {
-        GameAssets.menu = menu;
+    public static void setFailSound(SoundEffect failSound) {
+        GameAssets.failSound = failSound;
     }
 
-    public static Picture getBird() {
-        return bird;
+    public static SoundEffect getDeadSound() {
+        return deadSound;
     }
 
-    public static void setBird(Picture bird) {
-        GameAssets.bird = bird;
-    }
-
-    public static Picture getTree() {
-        return tree;
-    }
-
-    public static void setTree(Picture tree) {
-        GameAssets.tree = tree;
-    }
-
-    public static Picture getBush() {
-        return bush;
-    }
-
-    public static void setBush(Picture bush) {
-        GameAssets.bush = bush;
-    }
-
-    public static Picture getGrass() {
-        return grass;
-    }
-
-    public static void setGrass(Picture grass) {
-        GameAssets.grass = grass;
-    }
-
-    public static Picture getSun() {
-        return sun;
-    }
-
-    public static void setSun(Picture sun) {
-        GameAssets.sun = sun;
-    }
-
-    public static Picture getMoon() {
-        return moon;
-    }
-
-    public static void setMoon(Picture moon) {
-        GameAssets.moon = moon;
-    }
-
-    public static SoundEffect getStartSound() {
-        return startSound;
-    }
-
-    public static void setStartSound(SoundEffect startSound) {
-        GameAssets.startSound = startSound;
-    }
-
-    public static SoundEffect getMenuSound() {
-        return menuSound;
-    }
-
-    public static void setMenuSound(SoundEffect menuSound) {
-        GameAssets.menuSound = menuSound;
+    public static void setDeadSound(SoundEffect deadSound) {
+        GameAssets.deadSound = deadSound;
     }
 
     public static SoundEffect getClickSound() {
@@ -264,35 +264,35 @@ public final class GameAssets {
         GameAssets.clickSound = clickSound;
     }
 
-    public static SoundEffect getWinSound() {
-        return winSound;
+    public static SoundEffect getBonusSound() {
+        return bonusSound;
     }
 
-    public static void setWinSound(SoundEffect winSound) {
-        GameAssets.winSound = winSound;
+    public static void setBonusSound(SoundEffect bonusSound) {
+        GameAssets.bonusSound = bonusSound;
     }
 
-    public static SoundEffect getLoseSound() {
-        return loseSound;
+    public static SoundEffect getWiperSound() {
+        return wiperSound;
     }
 
-    public static void setLoseSound(SoundEffect loseSound) {
-        GameAssets.loseSound = loseSound;
+    public static void setWiperSound(SoundEffect wiperSound) {
+        GameAssets.wiperSound = wiperSound;
     }
 
-    public static SoundEffect getJumpSound() {
-        return jumpSound;
+    public static SoundEffect getUpSound() {
+        return upSound;
     }
 
-    public static void setJumpSound(SoundEffect jumpSound) {
-        GameAssets.jumpSound = jumpSound;
+    public static void setUpSound(SoundEffect upSound) {
+        GameAssets.upSound = upSound;
     }
 
-    public static SoundEffect getHitSound() {
-        return hitSound;
+    public static SoundEffect getDownSound() {
+        return downSound;
     }
 
-    public static void setHitSound(SoundEffect hitSound) {
-        GameAssets.hitSound = hitSound;
+    public static void setDownSound(SoundEffect downSound) {
+        GameAssets.downSound = downSound;
     }
 }

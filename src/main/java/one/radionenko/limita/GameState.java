@@ -61,16 +61,16 @@ public class GameState {
 
         switch (level) {
             case 1:
-                this.track = GameAssets.getGrass();
+                this.track = GameAssets.getMercury();
                 levelType = 1;
 
                 break;
             case 2:
-                this.track = GameAssets.getSun();
+                this.track = GameAssets.getPluton();
                 levelType = 2;
                 break;
             case 3:
-                this.track = GameAssets.getMoon();
+                this.track = GameAssets.getJupiter();
                 levelType = 3;
                 break;
         }

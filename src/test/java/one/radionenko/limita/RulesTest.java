@@ -168,7 +168,7 @@ public class RulesTest {
 
     @Test
     public void aPlanetEndsItsLevelOnceScrolledOff() {
-        GameAssets.setGrass(new Picture() {
+        GameAssets.setMercury(new Picture() {
             public Bitmap getBitmap() {
                 return null;
             }

@@ -76,26 +76,26 @@ public class GameScreen extends Scene {
     }
 
     private void loadButtons() {
-        menuButton = GameAssets.getEnemy();
-        exitButton = GameAssets.getStar();
-        startButton = GameAssets.getCloud();
-        infoButton = GameAssets.getFlag();
+        menuButton = GameAssets.getPlayButton();
+        exitButton = GameAssets.getExitButton();
+        startButton = GameAssets.getTutorialButton();
+        infoButton = GameAssets.getLeaderboardButton();
 
         if (Settings.isMusicOn()) {
-            musicButton = GameAssets.getBullet();
+            musicButton = GameAssets.getMusicOn();
         } else {
-            musicButton = GameAssets.getExplosion();
+            musicButton = GameAssets.getMusicOff();
         }
 
         if (Settings.isSoundOn()) {
-            soundButton = GameAssets.getCoin();
+            soundButton = GameAssets.getSoundOn();
         } else {
-            soundButton = GameAssets.getWall();
+            soundButton = GameAssets.getSoundOff();
         }
     }
 
     private void initPanel() {
-        playButton = GameAssets.getHero();
+        playButton = GameAssets.getAuthor();
         tween = new Sprite(graphics.getWidth() / 2, graphics.getHeight() / 2,
                 2, 20, 0xff009688, 1);
         // Putting the panel one pixel past the right and bottom edges hides it. Both the draw test
@@ -182,11 +182,11 @@ public class GameScreen extends Scene {
                     // never depends on the sound setting.
                     if (Settings.isMusicOn()) {
                         Settings.setMusicOn(game.getActivity(), false);
-                        musicButton = GameAssets.getExplosion();
+                        musicButton = GameAssets.getMusicOff();
                         stopMusic();
                     } else {
                         Settings.setMusicOn(game.getActivity(), true);
-                        musicButton = GameAssets.getBullet();
+                        musicButton = GameAssets.getMusicOn();
                         startMusic();
                     }
                     if (Settings.isSoundOn()) {
@@ -202,10 +202,10 @@ public class GameScreen extends Scene {
                     // and stays silent when sound is turned off.
                     if (Settings.isSoundOn()) {
                         Settings.setSoundOn(game.getActivity(), false);
-                        soundButton = GameAssets.getWall();
+                        soundButton = GameAssets.getSoundOff();
                     } else {
                         Settings.setSoundOn(game.getActivity(), true);
-                        soundButton = GameAssets.getCoin();
+                        soundButton = GameAssets.getSoundOn();
                     }
                     if (Settings.isSoundOn()) {
                         GameAssets.getClickSound().play(1, 1);
@@ -261,13 +261,13 @@ public class GameScreen extends Scene {
         // 2.
         switch (logoFrame) {
             case 0:
-                animatedLogo = GameAssets.getBird();
+                animatedLogo = GameAssets.getSun1();
                 break;
             case 1:
-                animatedLogo = GameAssets.getTree();
+                animatedLogo = GameAssets.getSun2();
                 break;
             case 2:
-                animatedLogo = GameAssets.getBush();
+                animatedLogo = GameAssets.getSun3();
                 break;
             default:
                 break;
@@ -317,9 +317,9 @@ public class GameScreen extends Scene {
         graphics.clear(0xff212121);
         graphics.fillRect(0, 0, graphics.getWidth(), graphics.getHeight(), 0xff212121);
 
-        graphics.drawPicture(animatedLogo, graphics.getWidth() / 2 - GameAssets.getBird().getWidth() / 2,
-                graphics.getHeight() / 2 - GameAssets.getBird().getHeight() / 2);
-        graphics.drawPicture(GameAssets.getBackground(),
+        graphics.drawPicture(animatedLogo, graphics.getWidth() / 2 - GameAssets.getSun1().getWidth() / 2,
+                graphics.getHeight() / 2 - GameAssets.getSun1().getHeight() / 2);
+        graphics.drawPicture(GameAssets.getGameLogo(),
                 Layout.spacingA,
                 Layout.spacingA);
 

@@ -287,11 +287,11 @@ public class GameplayScene extends Scene{
     }
 
     private void loadAssets(){
-        pauseButton = GameAssets.getSun2();
-        restartButton = GameAssets.getFloor();
-        nextButton = GameAssets.getRock();
-        rateButton = GameAssets.getPlatform();
-        startButton = GameAssets.getArrow();
+        pauseButton = GameAssets.getPauseButton();
+        restartButton = GameAssets.getRetryButton();
+        nextButton = GameAssets.getBackButton();
+        rateButton = GameAssets.getRateButton();
+        startButton = GameAssets.getContinueButton();
     }
 
     /**
@@ -366,7 +366,7 @@ public class GameplayScene extends Scene{
                                 dataCatalog.get(a).markHit();
                             }
                             if (Settings.isSoundOn()) {
-                                GameAssets.getStartSound().play(1.0F, 1.0F);
+                                GameAssets.getFailSound().play(1.0F, 1.0F);
                             }
 
                             player.grow();
@@ -388,7 +388,7 @@ public class GameplayScene extends Scene{
 
                             dataCatalog.get(a).grow();
                             if (Settings.isSoundOn()) {
-                                GameAssets.getStartSound().play(1.0F, 1.0F);
+                                GameAssets.getFailSound().play(1.0F, 1.0F);
                             }
 
                             // A smaller or equal player loses size. If it falls below CELL_X, it
@@ -449,7 +449,7 @@ public class GameplayScene extends Scene{
                     topObstable.get(a).kill();
                     topObstacleHits += 1;
                     if (Settings.isSoundOn()) {
-                        GameAssets.getWinSound().play(1.0F, 1.0F);
+                        GameAssets.getBonusSound().play(1.0F, 1.0F);
                     }
                 }
 
@@ -459,7 +459,7 @@ public class GameplayScene extends Scene{
                     bottomObstacle.get(a).kill();
                     bottomObstacleHits += 1;
                     if (Settings.isSoundOn()) {
-                        GameAssets.getWinSound().play(1.0F, 1.0F);
+                        GameAssets.getBonusSound().play(1.0F, 1.0F);
                     }
                 }
             }
@@ -470,14 +470,14 @@ public class GameplayScene extends Scene{
                 topObstacleHits = 0;
                 topSweep.begin(0,0,player.getColor(), this.graphics.getHeight(), 2);
                 if (Settings.isSoundOn()) {
-                    GameAssets.getLoseSound().play(1.0F, 1.0F);
+                    GameAssets.getWiperSound().play(1.0F, 1.0F);
                 }
             }
             if (bottomObstacleHits >= 2){
                 bottomObstacleHits = 0;
                 bottomSweep.begin(0, this.graphics.getHeight(), player.getColor(), this.graphics.getHeight(), 1);
                 if (Settings.isSoundOn()) {
-                    GameAssets.getLoseSound().play(1.0F, 1.0F);
+                    GameAssets.getWiperSound().play(1.0F, 1.0F);
                 }
             }
             if (topSweep.isActive()){
@@ -509,12 +509,12 @@ public class GameplayScene extends Scene{
                 if (gravity == 1){
                     gravity = 0;
                     if (Settings.isSoundOn()) {
-                        GameAssets.getHitSound().play(1.0F, 1.0F);
+                        GameAssets.getDownSound().play(1.0F, 1.0F);
                     }
                 } else if (gravity == 0) {
                     gravity = 1;
                     if (Settings.isSoundOn()) {
-                        GameAssets.getJumpSound().play(1.0F, 1.0F);
+                        GameAssets.getUpSound().play(1.0F, 1.0F);
                     }
                 }
             } else if (event.action == 1){
@@ -583,7 +583,7 @@ public class GameplayScene extends Scene{
                     timer = null;
                     reportScore();
                     if (Settings.isSoundOn()) {
-                        GameAssets.getMenuSound().play(1.0F, 1.0F);
+                        GameAssets.getDeadSound().play(1.0F, 1.0F);
                     }
                     game.getActivity().submitBestScores();
                 }

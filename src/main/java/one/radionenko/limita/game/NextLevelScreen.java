@@ -47,24 +47,24 @@ public class NextLevelScreen extends Scene {
     private void drawStage(int number) {
         switch (number) {
             case 1:
-                graphics.drawPicture(GameAssets.getLogo(),
-                        graphics.getWidth() / 2 - GameAssets.getLogo().getWidth() / 2,
-                        graphics.getHeight() / 2 - GameAssets.getLogo().getHeight() / 2);
+                graphics.drawPicture(GameAssets.getTutorialPage1(),
+                        graphics.getWidth() / 2 - GameAssets.getTutorialPage1().getWidth() / 2,
+                        graphics.getHeight() / 2 - GameAssets.getTutorialPage1().getHeight() / 2);
                 break;
             case 2:
-                graphics.drawPicture(GameAssets.getButton(),
-                        graphics.getWidth() / 2 - GameAssets.getButton().getWidth() / 2,
-                        graphics.getHeight() / 2 - GameAssets.getButton().getHeight() / 2);
+                graphics.drawPicture(GameAssets.getTutorialPage2(),
+                        graphics.getWidth() / 2 - GameAssets.getTutorialPage2().getWidth() / 2,
+                        graphics.getHeight() / 2 - GameAssets.getTutorialPage2().getHeight() / 2);
                 break;
             case 3:
-                graphics.drawPicture(GameAssets.getIcon(),
-                        graphics.getWidth() / 2 - GameAssets.getIcon().getWidth() / 2,
-                        graphics.getHeight() / 2 - GameAssets.getIcon().getHeight() / 2);
+                graphics.drawPicture(GameAssets.getTutorialPage3(),
+                        graphics.getWidth() / 2 - GameAssets.getTutorialPage3().getWidth() / 2,
+                        graphics.getHeight() / 2 - GameAssets.getTutorialPage3().getHeight() / 2);
                 break;
             case 4:
-                graphics.drawPicture(GameAssets.getMenu(),
-                        graphics.getWidth() / 2 - GameAssets.getMenu().getWidth() / 2,
-                        graphics.getHeight() / 2 - GameAssets.getMenu().getHeight() / 2);
+                graphics.drawPicture(GameAssets.getTutorialPage4(),
+                        graphics.getWidth() / 2 - GameAssets.getTutorialPage4().getWidth() / 2,
+                        graphics.getHeight() / 2 - GameAssets.getTutorialPage4().getHeight() / 2);
                 break;
             default:
                 break;
@@ -84,7 +84,7 @@ public class NextLevelScreen extends Scene {
     }
 
     private void loadMenuButton() {
-        menuButton = GameAssets.getEnemy();
+        menuButton = GameAssets.getPlayButton();
     }
 
     @Override

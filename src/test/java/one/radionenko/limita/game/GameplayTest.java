@@ -30,7 +30,7 @@ public class GameplayTest extends GameHarness {
 
     private GameplayScene startGame() {
         Settings.markFirstStartDone(activity);
-        Picture play = GameAssets.getEnemy();
+        Picture play = GameAssets.getPlayButton();
         tap(play, width() - play.getWidth() - Layout.spacingB, height() - play.getHeight() - Layout.spacingB);
         return (GameplayScene) activity.getScreen();
     }
@@ -48,7 +48,7 @@ public class GameplayTest extends GameHarness {
     }
 
     private void tapPause() {
-        Picture pause = GameAssets.getSun2();
+        Picture pause = GameAssets.getPauseButton();
         tap(pause, width() - LetterTable.LARGE_LINE - pause.getWidth(), LetterTable.LARGE_LINE);
     }
 
@@ -143,20 +143,20 @@ public class GameplayTest extends GameHarness {
         assertTrue((boolean) field(game, "paused"));
         long start = (long) field(game, "startTimeNanos");
         Thread.sleep(300);
-        Picture resume = GameAssets.getArrow();
+        Picture resume = GameAssets.getContinueButton();
         tap(resume, width() / 2 - resume.getWidth() / 2, height() / 2 - resume.getHeight() / 2);
         assertFalse((boolean) field(game, "paused"));
         assertTrue((long) field(game, "startTimeNanos") - start >= 300_000_000L);
 
         Sprite player = player(game);
         tapPause();
-        Picture restart = GameAssets.getFloor();
+        Picture restart = GameAssets.getRetryButton();
         tap(restart, width() - restart.getWidth() - LetterTable.MEDIUM_LINE, LetterTable.MEDIUM_LINE);
         assertFalse((boolean) field(game, "paused"));
         assertNotSame(player, player(game));
 
         tapPause();
-        tap(GameAssets.getRock(), LetterTable.MEDIUM_LINE, LetterTable.MEDIUM_LINE);
+        tap(GameAssets.getBackButton(), LetterTable.MEDIUM_LINE, LetterTable.MEDIUM_LINE);
         assertTrue(activity.getScreen() instanceof GameScreen);
 
         startGame();
@@ -176,7 +176,7 @@ public class GameplayTest extends GameHarness {
         view.stop();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
         assertTrue(((MediaPlayer) field(field(game, "music"), "mediaPlayer")).isPlaying());
-        Picture resume = GameAssets.getArrow();
+        Picture resume = GameAssets.getContinueButton();
         tap(resume, width() / 2 - resume.getWidth() / 2, height() / 2 - resume.getHeight() / 2);
         long shift = (long) field(game, "startTimeNanos") - start;
         assertTrue(shift >= 300_000_000L && shift <= System.nanoTime() - before);
@@ -184,8 +184,8 @@ public class GameplayTest extends GameHarness {
 
     @Test
     public void gameOverStoresTheScoreAndShowsTheOverlay() throws Exception {
-        Picture board = GameAssets.getFlag();
-        tap(board, width() - board.getWidth() - Layout.spacingA, height() - GameAssets.getEnemy().getHeight()
+        Picture board = GameAssets.getLeaderboardButton();
+        tap(board, width() - board.getWidth() - Layout.spacingA, height() - GameAssets.getPlayButton().getHeight()
                 - Layout.spacingB - board.getHeight() - Layout.spacingA);
         shadowOf(activity).getNextStartedActivityForResult();
         GameplayScene game = startGame();
@@ -207,13 +207,13 @@ public class GameplayTest extends GameHarness {
         assertEquals(900000L, leaderboards.getLongExtra(activity.getString(R.string.leaderboard_best), 0));
         assertEquals(900000L, leaderboards.getLongExtra(activity.getString(R.string.leaderboard_max), 0));
 
-        Picture rate = GameAssets.getPlatform();
+        Picture rate = GameAssets.getRateButton();
         tap(rate, width() - rate.getWidth() - LetterTable.MEDIUM_LINE, LetterTable.MEDIUM_LINE);
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().contains("details?id="));
 
-        Picture restart = GameAssets.getFloor();
+        Picture restart = GameAssets.getRetryButton();
         tap(restart, width() / 2 + LetterTable.SMALL_LINE, height() / 2 - restart.getHeight() / 2);
         assertFalse(game.gameOver);
     }

@@ -38,15 +38,15 @@ public class MenuTest extends GameHarness {
     }
 
     private void tapPlay() {
-        Picture play = GameAssets.getEnemy();
+        Picture play = GameAssets.getPlayButton();
         tap(play, width() - play.getWidth() - Layout.spacingB, height() - play.getHeight() - Layout.spacingB);
     }
 
     private void tapTutorial() {
-        Picture tutorial = GameAssets.getCloud();
-        tap(tutorial, width() - GameAssets.getEnemy().getWidth() - Layout.spacingB
-                        - GameAssets.getFlag().getWidth() - Layout.spacingA,
-                height() - GameAssets.getFlag().getHeight() - Layout.spacingA);
+        Picture tutorial = GameAssets.getTutorialButton();
+        tap(tutorial, width() - GameAssets.getPlayButton().getWidth() - Layout.spacingB
+                        - GameAssets.getLeaderboardButton().getWidth() - Layout.spacingA,
+                height() - GameAssets.getLeaderboardButton().getHeight() - Layout.spacingA);
     }
 
     @Test
@@ -56,13 +56,13 @@ public class MenuTest extends GameHarness {
         assertEquals(1080, height());
         assertTrue(width() > 2220);
         assertTrue(activity.getScreen() instanceof GameScreen);
-        assertEquals(200, GameAssets.getEnemy().getWidth());
-        assertEquals(160, GameAssets.getCloud().getWidth());
-        assertEquals(100, GameAssets.getSun2().getWidth());
-        assertEquals(480, GameAssets.getArrow().getWidth());
-        assertNotNull(GameAssets.getMoon());
-        assertNotNull(GameAssets.getMenuSound());
-        assertNotNull(GameAssets.getHitSound());
+        assertEquals(200, GameAssets.getPlayButton().getWidth());
+        assertEquals(160, GameAssets.getTutorialButton().getWidth());
+        assertEquals(100, GameAssets.getPauseButton().getWidth());
+        assertEquals(480, GameAssets.getContinueButton().getWidth());
+        assertNotNull(GameAssets.getJupiter());
+        assertNotNull(GameAssets.getDeadSound());
+        assertNotNull(GameAssets.getDownSound());
     }
 
     @Test
@@ -85,7 +85,7 @@ public class MenuTest extends GameHarness {
             logos.add(field(menu, "animatedLogo"));
             Thread.sleep(50);
         }
-        assertTrue(logos.contains(GameAssets.getBird()) && logos.contains(GameAssets.getTree()));
+        assertTrue(logos.contains(GameAssets.getSun1()) && logos.contains(GameAssets.getSun2()));
         assertTrue(particle.getX() != x || particle.getY() != y);
     }
 
@@ -100,26 +100,26 @@ public class MenuTest extends GameHarness {
         playing = (MediaPlayer) field(field(menu, "music"), "mediaPlayer");
         assertTrue(playing.isPlaying());
 
-        Picture music = GameAssets.getBullet();
+        Picture music = GameAssets.getMusicOn();
         tap(music, Layout.spacingA, height() - music.getHeight() - Layout.spacingA);
         assertFalse(Settings.isMusicOn());
         assertFalse(prefs().getBoolean("org.clever.clover.pref.music", true));
-        assertSame(GameAssets.getExplosion(), field(menu, "musicButton"));
+        assertSame(GameAssets.getMusicOff(), field(menu, "musicButton"));
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
 
         tap(music, Layout.spacingA, height() - music.getHeight() - Layout.spacingA);
         assertTrue(prefs().getBoolean("org.clever.clover.pref.music", false));
-        assertSame(GameAssets.getBullet(), field(menu, "musicButton"));
+        assertSame(GameAssets.getMusicOn(), field(menu, "musicButton"));
         assertTrue(((MediaPlayer) field(field(menu, "music"), "mediaPlayer")).isPlaying());
 
-        Picture sound = GameAssets.getCoin();
+        Picture sound = GameAssets.getSoundOn();
         tap(sound, sound.getWidth() + Layout.spacingA * 2, height() - sound.getHeight() - Layout.spacingA);
         assertFalse(Settings.isSoundOn());
         assertFalse(prefs().getBoolean("org.clever.clover.pref.sound", true));
-        assertSame(GameAssets.getWall(), field(menu, "soundButton"));
+        assertSame(GameAssets.getSoundOff(), field(menu, "soundButton"));
         // Near the drawn button's top edge.
         tap(sound.getWidth() * 3 / 2 + Layout.spacingA * 2, height() - sound.getHeight() - Layout.spacingA + 2);
-        assertSame(GameAssets.getCoin(), field(menu, "soundButton"));
+        assertSame(GameAssets.getSoundOn(), field(menu, "soundButton"));
     }
 
     @Test
@@ -169,8 +169,8 @@ public class MenuTest extends GameHarness {
 
     @Test
     public void leaderboardButtonSignsInAndOpensTheLeaderboards() {
-        Picture board = GameAssets.getFlag();
-        tap(board, width() - board.getWidth() - Layout.spacingA, height() - GameAssets.getEnemy().getHeight()
+        Picture board = GameAssets.getLeaderboardButton();
+        tap(board, width() - board.getWidth() - Layout.spacingA, height() - GameAssets.getPlayButton().getHeight()
                 - Layout.spacingB - board.getHeight() - Layout.spacingA);
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(5001, started.requestCode);
@@ -187,7 +187,7 @@ public class MenuTest extends GameHarness {
 
     @Test
     public void exitButtonLeavesTheApp() {
-        Picture exit = GameAssets.getStar();
+        Picture exit = GameAssets.getExitButton();
         tap(exit, width() - exit.getWidth() - Layout.spacingA, Layout.spacingA);
         assertTrue(activity.isFinishing());
     }
