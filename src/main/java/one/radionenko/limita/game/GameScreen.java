@@ -23,12 +23,12 @@ public class GameScreen extends Scene {
     private boolean expanded = false;
     private Picture musicButton;
     private Picture soundButton;
-    private Picture startButton;
-    private Picture infoButton;
-    private Picture menuButton;
+    private Picture tutorialButton;
+    private Picture leaderboardButton;
+    private Picture playButton;
     private Picture exitButton;
 
-    private Picture playButton;
+    private Picture authorPanel;
 
     private Music music;
     private Graphics graphics;
@@ -76,10 +76,10 @@ public class GameScreen extends Scene {
     }
 
     private void loadButtons() {
-        menuButton = GameAssets.getPlayButton();
+        playButton = GameAssets.getPlayButton();
         exitButton = GameAssets.getExitButton();
-        startButton = GameAssets.getTutorialButton();
-        infoButton = GameAssets.getLeaderboardButton();
+        tutorialButton = GameAssets.getTutorialButton();
+        leaderboardButton = GameAssets.getLeaderboardButton();
 
         if (Settings.isMusicOn()) {
             musicButton = GameAssets.getMusicOn();
@@ -95,7 +95,7 @@ public class GameScreen extends Scene {
     }
 
     private void initPanel() {
-        playButton = GameAssets.getAuthor();
+        authorPanel = GameAssets.getAuthor();
         tween = new Sprite(graphics.getWidth() / 2, graphics.getHeight() / 2,
                 2, 20, 0xff009688, 1);
         // Putting the panel one pixel past the right and bottom edges hides it. Both the draw test
@@ -146,10 +146,10 @@ public class GameScreen extends Scene {
             // Only touch events with action 1 are handled. Each hit box below must use the same
             // coordinates that present draws that button at.
             if (event.action == 1) {
-                if (hitTest(event, graphics.getWidth() - menuButton.getWidth() - Layout.spacingB,
-                        graphics.getHeight() - menuButton.getHeight() - Layout.spacingB,
-                        menuButton.getWidth(),
-                        menuButton.getHeight())) {
+                if (hitTest(event, graphics.getWidth() - playButton.getWidth() - Layout.spacingB,
+                        graphics.getHeight() - playButton.getHeight() - Layout.spacingB,
+                        playButton.getWidth(),
+                        playButton.getHeight())) {
                     if (Settings.isSoundOn()) {
                         GameAssets.getClickSound().play(1, 1);
                     }
@@ -162,12 +162,12 @@ public class GameScreen extends Scene {
                     }
                 }
 
-                // The box uses the info button's height for y and the start button's size. This
-                // matches where present draws the start button.
-                if (hitTest(event, graphics.getWidth() - menuButton.getWidth() - Layout.spacingB - infoButton.getWidth() - Layout.spacingA,
-                        graphics.getHeight() - infoButton.getHeight() - Layout.spacingA,
-                        startButton.getWidth(),
-                        startButton.getHeight())) {
+                // The box uses the leaderboard button's height for y and the tutorial button's size.
+                // This matches where present draws the tutorial button.
+                if (hitTest(event, graphics.getWidth() - playButton.getWidth() - Layout.spacingB - leaderboardButton.getWidth() - Layout.spacingA,
+                        graphics.getHeight() - leaderboardButton.getHeight() - Layout.spacingA,
+                        tutorialButton.getWidth(),
+                        tutorialButton.getHeight())) {
                     if (Settings.isSoundOn()) {
                         GameAssets.getClickSound().play(1, 1);
                     }
@@ -212,22 +212,22 @@ public class GameScreen extends Scene {
                     }
                 }
 
-                if (hitTest(event, graphics.getWidth() - infoButton.getWidth() - Layout.spacingA,
-                        graphics.getHeight() - menuButton.getHeight() - Layout.spacingB - infoButton.getHeight() - Layout.spacingA,
-                        infoButton.getWidth(),
-                        infoButton.getHeight())) {
+                if (hitTest(event, graphics.getWidth() - leaderboardButton.getWidth() - Layout.spacingA,
+                        graphics.getHeight() - playButton.getHeight() - Layout.spacingB - leaderboardButton.getHeight() - Layout.spacingA,
+                        leaderboardButton.getWidth(),
+                        leaderboardButton.getHeight())) {
                     if (Settings.isSoundOn()) {
                         GameAssets.getClickSound().play(1, 1);
                     }
                     game.getActivity().showLeaderboards();
                 }
 
-                // The center target is 160 px square while collapsed and the play image's width
+                // The center target is 160 px square while collapsed and the author panel's width
                 // while expanded. For example, on a 1080-wide screen the collapsed box spans x
                 // from 461 to 618.
                 int r = 160;
                 if (expanded) {
-                    r = playButton.getWidth();
+                    r = authorPanel.getWidth();
                 }
 
                 if (hitTest(event, graphics.getWidth() / 2 - r / 2,
@@ -241,8 +241,8 @@ public class GameScreen extends Scene {
                     // panel, so both the grow and slide animations start over.
                     expanded = !expanded;
                     tween.setSize(2);
-                    panelX = graphics.getWidth() / 2 - playButton.getWidth() / 2;
-                    panelY = graphics.getHeight() / 2 - playButton.getHeight() / 2;
+                    panelX = graphics.getWidth() / 2 - authorPanel.getWidth() / 2;
+                    panelY = graphics.getHeight() / 2 - authorPanel.getHeight() / 2;
                 }
 
                 if (hitTest(event, graphics.getWidth() - exitButton.getWidth() - Layout.spacingA,
@@ -326,8 +326,8 @@ public class GameScreen extends Scene {
         if (expanded) {
             // The circle with the author text is drawn until its size reaches half the play
             // image's width. From then on the image itself is drawn at panelX and panelY.
-            if (tween.getSize() >= playButton.getWidth() / 2) {
-                graphics.drawPicture(playButton,
+            if (tween.getSize() >= authorPanel.getWidth() / 2) {
+                graphics.drawPicture(authorPanel,
                         panelX,
                         panelY);
             } else {
@@ -337,14 +337,14 @@ public class GameScreen extends Scene {
             }
         } else if (!expanded) {
             if (panelX <= graphics.getWidth() && panelY <= graphics.getHeight()) {
-                graphics.drawPicture(playButton,
+                graphics.drawPicture(authorPanel,
                         panelX,
                         panelY);
             }
         }
 
-        graphics.drawPicture(menuButton, graphics.getWidth() - menuButton.getWidth() - Layout.spacingB,
-                graphics.getHeight() - menuButton.getHeight() - Layout.spacingB);
+        graphics.drawPicture(playButton, graphics.getWidth() - playButton.getWidth() - Layout.spacingB,
+                graphics.getHeight() - playButton.getHeight() - Layout.spacingB);
 
         graphics.drawPicture(musicButton, Layout.spacingA,
                 graphics.getHeight() - musicButton.getHeight() - Layout.spacingA);
@@ -352,11 +352,11 @@ public class GameScreen extends Scene {
         graphics.drawPicture(soundButton, soundButton.getWidth() + Layout.spacingA + Layout.spacingA,
                 graphics.getHeight() - soundButton.getHeight() - Layout.spacingA);
 
-        graphics.drawPicture(infoButton, graphics.getWidth() - infoButton.getWidth() - Layout.spacingA,
-                graphics.getHeight() - menuButton.getHeight() - Layout.spacingB - infoButton.getHeight() - Layout.spacingA);
+        graphics.drawPicture(leaderboardButton, graphics.getWidth() - leaderboardButton.getWidth() - Layout.spacingA,
+                graphics.getHeight() - playButton.getHeight() - Layout.spacingB - leaderboardButton.getHeight() - Layout.spacingA);
 
-        graphics.drawPicture(startButton, graphics.getWidth() - menuButton.getWidth() - Layout.spacingB - infoButton.getWidth() - Layout.spacingA,
-                graphics.getHeight() - infoButton.getHeight() - Layout.spacingA);
+        graphics.drawPicture(tutorialButton, graphics.getWidth() - playButton.getWidth() - Layout.spacingB - leaderboardButton.getWidth() - Layout.spacingA,
+                graphics.getHeight() - leaderboardButton.getHeight() - Layout.spacingA);
 
         graphics.drawPicture(exitButton, graphics.getWidth() - exitButton.getWidth() - Layout.spacingA,
                 Layout.spacingA);

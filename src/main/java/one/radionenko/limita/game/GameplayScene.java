@@ -27,10 +27,10 @@ import one.radionenko.limita.Tween;
 public class GameplayScene extends Scene{
 
     private Picture restartButton;
-    private Picture nextButton;
+    private Picture backButton;
     private Picture rateButton;
     private Picture pauseButton;
-    private Picture startButton;
+    private Picture continueButton;
     private Music music;
     private List touchEvents;
     private Sprite player;
@@ -64,12 +64,12 @@ public class GameplayScene extends Scene{
     private Tween bottomSweep;
     private long spawnInterval;
     private long pauseTimeNanos;
-    private int startX;
-    private int startY;
+    private int continueX;
+    private int continueY;
     private int restartX;
     private int restartY;
-    private int nextX;
-    private int nextY;
+    private int backX;
+    private int backY;
 
     /**
      * Builds the backdrop, the first three sprites, the player and both shatter effects before the
@@ -106,12 +106,12 @@ public class GameplayScene extends Scene{
         pauseTimeNanos = 0;
         gravity = 0;
 
-        startX = graphics.getWidth() / 2 - startButton.getWidth() / 2;
-        startY = graphics.getHeight() / 2 - startButton.getHeight() / 2;
+        continueX = graphics.getWidth() / 2 - continueButton.getWidth() / 2;
+        continueY = graphics.getHeight() / 2 - continueButton.getHeight() / 2;
         restartX = graphics.getWidth() - restartButton.getWidth() - LetterTable.MEDIUM_LINE;
         restartY = LetterTable.MEDIUM_LINE;
-        nextX = LetterTable.MEDIUM_LINE;
-        nextY = LetterTable.MEDIUM_LINE;
+        backX = LetterTable.MEDIUM_LINE;
+        backY = LetterTable.MEDIUM_LINE;
     }
 
     /**
@@ -289,9 +289,9 @@ public class GameplayScene extends Scene{
     private void loadAssets(){
         pauseButton = GameAssets.getPauseButton();
         restartButton = GameAssets.getRetryButton();
-        nextButton = GameAssets.getBackButton();
+        backButton = GameAssets.getBackButton();
         rateButton = GameAssets.getRateButton();
-        startButton = GameAssets.getContinueButton();
+        continueButton = GameAssets.getContinueButton();
     }
 
     /**
@@ -304,8 +304,8 @@ public class GameplayScene extends Scene{
 
     @Override
     public void pause() {
-        // Records the moment of pausing so that resume or the start button can move startTimeNanos
-        // forward by the time spent paused.
+        // Records the moment of pausing so that resume or the continue button can move
+        // startTimeNanos forward by the time spent paused.
         pauseTimeNanos = System.nanoTime();
         paused = true;
         // Drops touches queued before the pause so they cannot toggle gravity or press a button
@@ -319,23 +319,23 @@ public class GameplayScene extends Scene{
     @Override
     public void update(float deltaTime) {
 
-        // When paused, the start button is centred, restart sits at the top right and next at the
-        // top left. In every other state, restart and next flank the screen centre. hitTest reads
-        // these same fields, so the touch areas follow the drawn layout.
+        // When paused, the continue button is centred, restart sits at the top right and back at
+        // the top left. In every other state, restart and back flank the screen centre. hitTest
+        // reads these same fields, so the touch areas follow the drawn layout.
         if (paused && !gameOver) {
 
-            startX = graphics.getWidth() / 2 - startButton.getWidth() / 2;
-            startY = graphics.getHeight() / 2 - startButton.getHeight() / 2;
+            continueX = graphics.getWidth() / 2 - continueButton.getWidth() / 2;
+            continueY = graphics.getHeight() / 2 - continueButton.getHeight() / 2;
             restartX = graphics.getWidth() - restartButton.getWidth() - LetterTable.MEDIUM_LINE;
             restartY = LetterTable.MEDIUM_LINE;
-            nextX = LetterTable.MEDIUM_LINE;
-            nextY = LetterTable.MEDIUM_LINE;
+            backX = LetterTable.MEDIUM_LINE;
+            backY = LetterTable.MEDIUM_LINE;
         } else {
             // game is running or game over, put the buttons on the left and right
             restartX = graphics.getWidth() / 2 + LetterTable.SMALL_LINE;
             restartY = graphics.getHeight() / 2 - restartButton.getHeight() / 2;
-            nextX = graphics.getWidth() / 2 - nextButton.getWidth() - LetterTable.SMALL_LINE;
-            nextY = graphics.getHeight() / 2 - nextButton.getHeight() / 2;
+            backX = graphics.getWidth() / 2 - backButton.getWidth() - LetterTable.SMALL_LINE;
+            backY = graphics.getHeight() / 2 - backButton.getHeight() / 2;
         }
 
         // All movement, collisions and sweeps freeze while paused. Gravity and touch handling
@@ -520,7 +520,7 @@ public class GameplayScene extends Scene{
             } else if (event.action == 1){
 
                 // option to unpause
-                if (paused && hitTest(event, startX, startY, startButton.getWidth(), startButton.getHeight())) {
+                if (paused && hitTest(event, continueX, continueY, continueButton.getWidth(), continueButton.getHeight())) {
 
                     if (Settings.isSoundOn()) {
                         GameAssets.getClickSound().play(1.0F, 1.0F);
@@ -545,7 +545,7 @@ public class GameplayScene extends Scene{
 
                     }
 
-                    if (hitTest(event, nextX, nextY, nextButton.getWidth(), nextButton.getHeight())) {
+                    if (hitTest(event, backX, backY, backButton.getWidth(), backButton.getHeight())) {
                         if (Settings.isSoundOn()) {
                             GameAssets.getClickSound().play(1.0F, 1.0F);
                         }
@@ -669,7 +669,7 @@ public class GameplayScene extends Scene{
     @Override
     public void resume() {
         // Moves the clock forward by the time spent in the background, then marks the pause anew,
-        // so the start button leaves out only the time paused since. Music is created again only
+        // so the continue button leaves out only the time paused since. Music is created again only
         // if it is enabled in the reloaded settings.
         startTimeNanos += System.nanoTime() - pauseTimeNanos;
         pauseTimeNanos = System.nanoTime();
@@ -709,7 +709,7 @@ public class GameplayScene extends Scene{
             }
         }
 
-        // The game over overlay shows the final scaled score and the restart, next and rate
+        // The game over overlay shows the final scaled score and the restart, back and rate
         // buttons. The playfield under it is not redrawn.
         if (gameOver) {
             graphics.fillRect(LetterTable.LARGE_LINE, LetterTable.LARGE_LINE, graphics.getWidth() - LetterTable.LARGE_LINE * 2, graphics.getHeight() - LetterTable.LARGE_LINE * 2, 0xe6212121);
@@ -720,7 +720,7 @@ public class GameplayScene extends Scene{
 
             graphics.drawPicture(restartButton, restartX, restartY);
 
-            graphics.drawPicture(nextButton, nextX, nextY);
+            graphics.drawPicture(backButton, backX, backY);
 
             graphics.drawPicture(rateButton, graphics.getWidth() - rateButton.getWidth() - LetterTable.MEDIUM_LINE, LetterTable.MEDIUM_LINE);
             // Notifies the activity only once per game. restart clears the flag.
@@ -863,16 +863,16 @@ public class GameplayScene extends Scene{
                 // paused.
                 return;
             }
-            // The pause overlay has the same panel as game over, plus the start button used to
+            // The pause overlay has the same panel as game over, plus the continue button used to
             // resume.
             graphics.fillRect(LetterTable.LARGE_LINE, LetterTable.LARGE_LINE, graphics.getWidth() - LetterTable.LARGE_LINE * 2, graphics.getHeight() - LetterTable.LARGE_LINE * 2, 0xe6212121);
             graphics.drawRect(LetterTable.LARGE_LINE, LetterTable.LARGE_LINE, graphics.getWidth() - LetterTable.LARGE_LINE * 2, graphics.getHeight() - LetterTable.LARGE_LINE * 2, 0xe6ffffff);
 
             graphics.drawPicture(restartButton, restartX, restartY);
 
-            graphics.drawPicture(nextButton, nextX, nextY);
+            graphics.drawPicture(backButton, backX, backY);
 
-            graphics.drawPicture(startButton, startX, startY);
+            graphics.drawPicture(continueButton, continueX, continueY);
         }
 
     }

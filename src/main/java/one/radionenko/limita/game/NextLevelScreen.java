@@ -23,7 +23,7 @@ public class NextLevelScreen extends Scene {
     private int textY;
     private List touchEvents;
     private Graphics graphics;
-    private Picture menuButton;
+    private Picture playButton;
     private Resources resources;
     private int stage;
     private int maxStage;
@@ -34,7 +34,7 @@ public class NextLevelScreen extends Scene {
         stage = 1;
         maxStage = 4;
         graphics = game.getGraphics();
-        loadMenuButton();
+        loadPlayButton();
         textX = graphics.getWidth() / 3 + 50;
         textY = graphics.getHeight() / 4;
         // The first-start flag is cleared as soon as the tutorial opens, even if the user leaves
@@ -83,8 +83,8 @@ public class NextLevelScreen extends Scene {
         }
     }
 
-    private void loadMenuButton() {
-        menuButton = GameAssets.getPlayButton();
+    private void loadPlayButton() {
+        playButton = GameAssets.getPlayButton();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class NextLevelScreen extends Scene {
         // size is re-read each pass: switching screens clears the list
         for (int i = 0; i < touchEvents.size(); i++) {
             TouchEvent event = (TouchEvent) touchEvents.get(i);
-            // Only action 1 advances the page, wherever it lands on screen. The menu button is
+            // Only action 1 advances the page, wherever it lands on screen. The play button is
             // drawn but is not hit-tested.
             if (event.action != 0 && event.action == 1) {
                 if (Settings.isSoundOn()) {
@@ -114,12 +114,12 @@ public class NextLevelScreen extends Scene {
         graphics.clear(0xff212121);
         graphics.fillRect(0, 0, graphics.getWidth(), graphics.getHeight(), 0xff212121);
 
-        // The menu button is shown only on the last page, as a cue that the next tap leaves the
+        // The play button is shown only on the last page, as a cue that the next tap leaves the
         // tutorial.
         if (stage >= maxStage) {
-            graphics.drawPicture(menuButton,
-                    graphics.getWidth() - menuButton.getWidth() - Layout.spacingB,
-                    graphics.getHeight() - menuButton.getHeight() - Layout.spacingB);
+            graphics.drawPicture(playButton,
+                    graphics.getWidth() - playButton.getWidth() - Layout.spacingB,
+                    graphics.getHeight() - playButton.getHeight() - Layout.spacingB);
         }
 
         graphics.drawText(resources.getString(R.string.next),
