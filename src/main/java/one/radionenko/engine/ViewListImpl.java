@@ -8,18 +8,18 @@ import java.util.List;
 import one.radionenko.engine2.ViewListProvider;
 
 public class ViewListImpl implements ViewListProvider {
-    private TouchInput view;
+    private TouchInput touchInput;
 
     /**
      * scaleX and scaleY are the frame-buffer-to-display ratios from GameActivity. The context is
      * not kept.
      */
     public ViewListImpl(Context context, View view, float scaleX, float scaleY) {
-        this.view = new TouchInput(view, scaleX, scaleY);
+        this.touchInput = new TouchInput(view, scaleX, scaleY);
     }
 
     @Override
     public List getTouchEvents() {
-        return view.drainEvents();
+        return touchInput.drainEvents();
     }
 }
