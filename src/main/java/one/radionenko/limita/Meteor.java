@@ -14,8 +14,8 @@ public class Meteor extends Sprite {
     private void reposition(int x, int y) {
         this.x = x / 2;
         this.y = y / 2;
-        this.size = RandomUtil.randomStartX();
-        this.colorCode = RandomUtil.randomFloatBits();
+        this.size = RandomUtil.randomParticleSize();
+        this.colorCode = RandomUtil.randomColor();
 
         applyTint();
 

@@ -8,7 +8,7 @@ public final class RandomUtil {
     /**
      * Белый цвет ARGB со случайной прозрачностью.
      */
-    public static int randomScale() {
+    public static int randomWhite() {
         // nextInt(9) only gives 0 to 8, so the final return is never reached.
         switch (random.nextInt(9)) {
             case 0:
@@ -43,9 +43,9 @@ public final class RandomUtil {
     }
 
     /**
-     * Picks one of nine fixed int values at random; the final return is never reached.
+     * Picks one of nine fixed ARGB colours at random; the final return is never reached.
      */
-    public static int randomFloatBits() {
+    public static int randomColor() {
         switch (random.nextInt(9)) {
             case 0:
                 return 1089019491;
@@ -76,7 +76,7 @@ public final class RandomUtil {
     /**
      * Returns startY plus 0 to 8 whole stepY steps, each equally likely.
      */
-    public static int randomOffset() {
+    public static int randomCircleSize() {
         switch (random.nextInt(9)) {
             case 0:
                 return Sprite.startY;
@@ -101,9 +101,9 @@ public final class RandomUtil {
     }
 
     /**
-     * Случайная стартовая позиция по X.
+     * Случайный размер частицы меню.
      */
-    public static int randomStartX() {
+    public static int randomParticleSize() {
         // Returns half the area width plus 0 to 7 stepX steps; the final areaWidth return is never
         // reached.
         switch (random.nextInt(8)) {
@@ -130,7 +130,7 @@ public final class RandomUtil {
     /**
      * Случайный код движения спрайта (3..14).
      */
-    public static int randomLevel() {
+    public static int randomDirection() {
         // Covers all twelve codes from 3 to 14, each with equal chance.
         switch (random.nextInt(12)) {
             case 0:

@@ -17,7 +17,10 @@ public class Sprite {
     /** An incoming circle shrunk below it is marked hit and becomes a bottom obstacle. */
     public static final int CELL_X_ALT = 30;
 
-    /** Menu particle sizes: half of areaWidth plus 0 to 7 stepX steps (RandomUtil.randomStartX). */
+    /**
+     * Menu particle sizes: half of areaWidth plus 0 to 7 stepX steps
+     * (RandomUtil.randomParticleSize).
+     */
     public static int areaWidth = 10;
     public static int stepX = 2;
     /** Incoming sizes: startY plus 0 to 8 stepY steps, the largest being END_X_ALT. */
@@ -53,7 +56,7 @@ public class Sprite {
     }
 
     public Sprite(int x, int y, int size, int speed, int index) {
-        this(x, y, size, speed, RandomUtil.randomFloatBits(), index);
+        this(x, y, size, speed, RandomUtil.randomColor(), index);
     }
 
     /**

@@ -62,7 +62,7 @@ public class RulesTest {
     public void incomingSizesStayWithinTheSpawnMarginsAndTheLargestBursts() {
         boolean largest = false;
         for (int i = 0; i < 500; i++) {
-            int size = RandomUtil.randomOffset();
+            int size = RandomUtil.randomCircleSize();
             assertTrue(size >= Sprite.CELL_X && size <= Sprite.END_X_ALT);
             largest |= size == Sprite.END_X_ALT;
         }

@@ -70,8 +70,8 @@ public class GameScreen extends Scene {
      */
     private void initParticles() {
         for (int i = 0; i < particles.length; i++) {
-            particles[i] = new Meteor(graphics.getWidth() / 2, graphics.getHeight() / 2, RandomUtil.randomStartX(),
-                    RandomUtil.randomBetween(1, 3), RandomUtil.randomFloatBits(), RandomUtil.randomLevel());
+            particles[i] = new Meteor(graphics.getWidth() / 2, graphics.getHeight() / 2, RandomUtil.randomParticleSize(),
+                    RandomUtil.randomBetween(1, 3), RandomUtil.randomColor(), RandomUtil.randomDirection());
         }
     }
 

@@ -124,7 +124,7 @@ public class GameplayScene extends Scene{
         int count = 0;
         for (int spawn = 0; spawn < dataCatalog.size() && count < numberNeeded; spawn++){
             if (!dataCatalog.get(spawn).isActive()){
-                dataCatalog.get(spawn).setSize(RandomUtil.randomOffset());
+                dataCatalog.get(spawn).setSize(RandomUtil.randomCircleSize());
                 dataCatalog.get(spawn).setActive(true);
                 dataCatalog.get(spawn).setPosition(this.graphics.getWidth() + dataCatalog.get(spawn).getSize(), RandomUtil.randomBetween(Sprite.END_X_ALT + 20, this.graphics.getHeight() - Sprite.END_X_ALT - 20));
                 count++;
@@ -134,7 +134,7 @@ public class GameplayScene extends Scene{
         // They are added as they are, without setActive being called here.
         if (count < numberNeeded){
             for (int c2 = 0; c2 < numberNeeded - count; c2++){
-                Sprite temp = new Sprite(graphics.getWidth() + Sprite.END_X_ALT, RandomUtil.randomBetween(Sprite.END_X_ALT + 20, this.graphics.getHeight() - Sprite.END_X_ALT - 20), RandomUtil.randomOffset(), RandomUtil.randomBetween(4, 9), 2);
+                Sprite temp = new Sprite(graphics.getWidth() + Sprite.END_X_ALT, RandomUtil.randomBetween(Sprite.END_X_ALT + 20, this.graphics.getHeight() - Sprite.END_X_ALT - 20), RandomUtil.randomCircleSize(), RandomUtil.randomBetween(4, 9), 2);
                 dataCatalog.add(temp);
             }
         }
@@ -238,7 +238,7 @@ public class GameplayScene extends Scene{
                 }else {
                     yShift -= RandomUtil.randomBetween(0, LetterTable.SMALL_LINE);
                 }
-                Sprite dewdrop = new Sprite(xShift + x * spacingX, yShift + y * spacingY, RandomUtil.randomBetween(1, 3), 1, RandomUtil.randomScale(), 0);
+                Sprite dewdrop = new Sprite(xShift + x * spacingX, yShift + y * spacingY, RandomUtil.randomBetween(1, 3), 1, RandomUtil.randomWhite(), 0);
                 cloud[x][y] = dewdrop;
             }
         }
