@@ -261,8 +261,7 @@ public abstract class GameActivity extends FragmentActivity implements s, t, Gam
         if (requestCode == 9001) {
             signInRequested = false;
             resolvingError = false;
-            // -1 is Activity.RESULT_OK.
-            if (responseCode == -1)
+            if (responseCode == RESULT_OK)
                 apiClient.e();
             else {
                 ErrorResolver.showActivityResultError(GameActivity.this,

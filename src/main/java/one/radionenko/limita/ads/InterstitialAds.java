@@ -1,6 +1,5 @@
 package one.radionenko.limita.ads;
 
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -40,8 +39,7 @@ public class InterstitialAds {
     private InterstitialAd createInterstitial() {
         InterstitialAd interstitial = new InterstitialAd(MyApplication.getAppContext());
         interstitial.setAdUnitId(MyApplication.getAppContext().getString(R.string.interstitial_ad_unit_id));
-        AdListener adListener = new InterstitialListener(this);
-        interstitial.setAdListener(adListener);
+        interstitial.setAdListener(new InterstitialListener(this));
         return interstitial;
     }
 

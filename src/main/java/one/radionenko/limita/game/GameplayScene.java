@@ -134,8 +134,7 @@ public class GameplayScene extends Scene{
         // They are added as they are, without setActive being called here.
         if (count < numberNeeded){
             for (int c2 = 0; c2 < numberNeeded - count; c2++){
-                Sprite temp = new Sprite(graphics.getWidth() + Sprite.END_X_ALT, RandomUtil.randomBetween(Sprite.END_X_ALT + 20, this.graphics.getHeight() - Sprite.END_X_ALT - 20), RandomUtil.randomCircleSize(), RandomUtil.randomBetween(4, 9), 2);
-                dataCatalog.add(temp);
+                dataCatalog.add(new Sprite(graphics.getWidth() + Sprite.END_X_ALT, RandomUtil.randomBetween(Sprite.END_X_ALT + 20, this.graphics.getHeight() - Sprite.END_X_ALT - 20), RandomUtil.randomCircleSize(), RandomUtil.randomBetween(4, 9), 2));
             }
         }
     }
@@ -238,8 +237,7 @@ public class GameplayScene extends Scene{
                 }else {
                     yShift -= RandomUtil.randomBetween(0, LetterTable.SMALL_LINE);
                 }
-                Sprite dewdrop = new Sprite(xShift + x * spacingX, yShift + y * spacingY, RandomUtil.randomBetween(1, 3), 1, RandomUtil.randomWhite(), 0);
-                cloud[x][y] = dewdrop;
+                cloud[x][y] = new Sprite(xShift + x * spacingX, yShift + y * spacingY, RandomUtil.randomBetween(1, 3), 1, RandomUtil.randomWhite(), 0);
             }
         }
     }
