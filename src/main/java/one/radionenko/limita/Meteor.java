@@ -4,8 +4,8 @@ public class Meteor extends Sprite {
     private static int frameLimit = 5;
     private int frameCount;
 
-    public Meteor(int x, int y, int frame, int color, int speed, int index) {
-        super(x, y, frame, color, speed, index);
+    public Meteor(int x, int y, int size, int speed, int color, int index) {
+        super(x, y, size, speed, color, index);
     }
 
     /**
